@@ -1,0 +1,31 @@
+package com.ralberen.live.cricket;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the store page and marks the app as rated whether or not the launch succeeded.
+ */
+final class MainUpdateClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    MainUpdateClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Uri uri = Uri.parse("market://details?id="
+                + activity.getBaseContext().getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            activity.startActivity(goToMarket);
+        } catch (Exception ex) {
+        }
+        activity.markRated();
+    }
+
+}

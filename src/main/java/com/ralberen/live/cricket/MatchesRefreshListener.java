@@ -1,0 +1,32 @@
+package com.ralberen.live.cricket;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the live matches list; it stamps the refresh time before starting a
+ * fetch.
+ */
+final class MatchesRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final MatchesList matchesList;
+
+    MatchesRefreshListener(MatchesList matchesList) {
+        this.matchesList = matchesList;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
+        // The flag value is passed to DateUtils.formatDateTime unchanged; the result labels when
+        // the list was last updated.
+        String str = DateUtils.formatDateTime(this.matchesList.getApplicationContext(), System.currentTimeMillis(),
+                524305);
+        paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+        // When startLiveFetch returns false, the progress indicator is shown and nothing else
+        // happens.
+        if (!this.matchesList.startLiveFetch()) {
+            this.matchesList.showProgress();
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralberen.live.cricket;
+
+import com.adwix.crickett20.R;
+
+/**
+ * Hides the news progress bar; 8 is View.GONE.
+ */
+final class NewsHideProgressTask implements Runnable {
+    final NewsListActivity activity;
+
+    NewsHideProgressTask(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.findViewById(R.id.progressBar1).setVisibility(8);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralberen.live.cricket;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh for news; it starts at most one loader thread at a time.
+ */
+final class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final NewsListActivity activity;
+
+    NewsRefreshListener(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
+        String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
+                524305);
+        paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+        // When a fetch is still running, clearNews is called and no new thread is started.
+        if ((this.activity.fetchThread != null) && (this.activity.fetchThread.isAlive())) {
+            this.activity.clearNews();
+            return;
+        }
+        this.activity.fetchThread = new NewsLoaderThread(this.activity);
+        this.activity.fetchThread.start();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralberen.live.cricket;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog, refreshes the player, then finishes the activity.
+ */
+final class PlayerExitListener implements DialogInterface.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerExitListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        activity.refreshPlayer();
+        activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralberen.live.cricket;
+
+import android.content.DialogInterface;
+
+import com.adwix.crickett20.R;
+
+/**
+ * Dialog retry handler that shows the right loader again and restarts the live or completed fetch.
+ */
+final class RetryClickListener2 implements DialogInterface.OnClickListener {
+    final MatchesList matchesList;
+    private final boolean isLive;
+
+    RetryClickListener2(MatchesList matchesList, boolean isLive) {
+        this.matchesList = matchesList;
+        this.isLive = isLive;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        MatchesList.access$1000(this.matchesList);
+        if (this.isLive) {
+            // Visibility 0 is View.VISIBLE, so the loader is back on screen before the fetch
+            // starts.
+            this.matchesList.setViewVisibility(R.id.live_match_loader_indicator, 0);
+            this.matchesList.startLiveFetch();
+            return;
+        }
+        this.matchesList.setViewVisibility(R.id.completed_match_loader_indicator, 0);
+        this.matchesList.startCompletedFetch();
+    }
+}

@@ -1,0 +1,57 @@
+package com.ralberen.live.cricket;
+
+import com.adwix.crickett20.R;
+
+/**
+ * Loads or reloads the scorecard for a tab, then restarts live polling when the latest innings is
+ * shown.
+ */
+final class ScoreCardLoadThread
+        extends Thread {
+    private boolean cancelled;
+    final ScoreCardActivity activity;
+    private int tabIndex;
+    private boolean showLoader;
+
+    public ScoreCardLoadThread(final ScoreCardActivity activity,
+                               final int tabIndex,
+                               final boolean showLoader) {
+        super();
+        this.activity = activity;
+        this.tabIndex = tabIndex;
+        this.showLoader = showLoader;
+    }
+
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (!showLoader) {
+                // A load without the loader also halts the polling loop; the flag is read between
+                // sleeps.
+                activity.scoreboardThread.stopped = true;
+            }
+            activity.stopScoreboardLoad();
+            // A finished match reuses the already fetched document; live matches always refetch.
+            if (activity.liveMatch || activity.matchDocument == null) {
+                activity.matchDocument = activity.fetchMatchBody();
+            }
+            activity.onMatchUpdate(activity.matchDocument, tabIndex);
+            activity.refreshViews();
+            activity.setViewVisibility(activity.findViewById(R.id.main_container), 0);
+            // Polling resumes only for a live match whose latest innings is the one selected.
+            if (activity.currentInning == activity.lastInningCount && activity.liveMatch) {
+                activity.startScoreboardLoad(activity.currentInning);
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            activity.refreshViews();
+            ScoreCardActivity.doNothing();
+        }
+        // The header is refreshed whether or not the load succeeded.
+        activity.refreshHeader();
+    }
+}

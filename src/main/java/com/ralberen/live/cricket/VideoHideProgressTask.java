@@ -1,0 +1,19 @@
+package com.ralberen.live.cricket;
+
+import android.view.View;
+
+import com.adwix.crickett20.R;
+
+final class VideoHideProgressTask
+        implements Runnable {
+    final VideoViewDemo activity;
+
+    VideoHideProgressTask(final VideoViewDemo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.findViewById(R.id.progess).setVisibility(View.GONE);
+    }
+}

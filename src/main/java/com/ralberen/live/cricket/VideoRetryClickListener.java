@@ -1,0 +1,18 @@
+package com.ralberen.live.cricket;
+
+import android.content.DialogInterface;
+
+final class VideoRetryClickListener
+        implements DialogInterface.OnClickListener {
+    final VideoViewDemo activity;
+
+    VideoRetryClickListener(final VideoViewDemo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog_interface,
+                              final int i) {
+        activity.startPlayback();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralberen.live.cricket.image;
+
+import com.ralberen.live.cricket.MatchInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders MatchInfo by ascending timeout; if either side is null the pair compares as equal.
+ */
+public final class TimestampComparator implements Comparator {
+
+   @Override
+   public int compare(Object lhs, Object rhs) {
+      MatchInfo li = (MatchInfo) lhs;
+      MatchInfo ri = (MatchInfo) rhs;
+    
+      if (li != null && ri != null)
+      {
+         if (li.getTimeout() > ri.getTimeout()) {
+            return 1;
+         } else if (li.getTimeout() < ri.getTimeout()) {
+            return -1;
+         }
+      }
+      return 0;
+   }
+}

@@ -1,0 +1,28 @@
+package com.ralberen.live.cricket.ipl;
+
+import android.view.View;
+
+/**
+ * Sets a view's visibility from a Runnable, so the change can be posted to the UI thread.
+ */
+final class ViewVisibilityRunnable
+    implements Runnable
+{
+
+    public final void run()
+    {
+        view.setVisibility(visibility);
+    }
+
+    private final View view;
+
+    ViewVisibilityRunnable(PointsTable pointstable, View view1, int i)
+    {
+        table = pointstable;
+        view = view1;
+        visibility = i;
+    }
+
+    final PointsTable table;
+    private final int visibility;
+}

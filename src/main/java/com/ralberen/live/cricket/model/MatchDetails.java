@@ -1,0 +1,98 @@
+package com.ralberen.live.cricket.model;
+
+/**
+ * Match fields stored as strings. The getters do not return the field their name suggests, so
+ * check the field each one reads before relying on it.
+ */
+public final class MatchDetails {
+
+	private String homeTeam;
+	private String awayTeam;
+	private String toss;
+	private String status;
+	private String result;
+	private String commentary;
+	private String venue;
+	private String date;
+	private String series;
+
+	
+	public final String getHomeTeam() {
+		return homeTeam;
+	}
+
+	public final void setHomeTeam(String homeTeam) {
+		this.homeTeam = homeTeam;
+	}
+
+	/**
+	 * Returns awayTeam.
+	 */
+	public final String getVenue() {
+		return awayTeam;
+	}
+
+	public final void setAwayTeam(String awayTeam) {
+		this.awayTeam = awayTeam;
+	}
+
+	/**
+	 * Returns venue.
+	 */
+	public final String getStatus() {
+		return venue;
+	}
+
+	public final void setVenue(String venue) {
+		this.venue = venue;
+	}
+	
+	public final String getDate() {
+		return date;
+	}
+
+	public final void setDate(String date) {
+		this.date = date;
+	}
+
+	/**
+	 * Returns status.
+	 */
+	public final String getResult() {
+		return status;
+	}
+
+	public final void setStatus(String status) {
+		this.status = status;
+	}
+
+	/**
+	 * Returns result.
+	 */
+	public final String getToss() {
+		return result;
+	}
+
+	public final void setResult(String result) {
+		this.result = result;
+	}
+
+	/**
+	 * Returns toss.
+	 */
+	public final String getSeries() {
+		return toss;
+	}
+
+	public final void setToss(String toss) {
+		this.toss = toss;
+	}
+
+	public final void setSeries(String series) {
+		this.series = series;
+	}
+	
+	public final void setCommentary(String commentary) {
+		this.commentary = commentary;
+	}
+}

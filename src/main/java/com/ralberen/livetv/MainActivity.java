@@ -1,0 +1,526 @@
+package com.ralberen.livetv;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.adwix.crickett20.R;
+import com.ralberen.livetv.adapter.Category;
+import com.ralberen.livetv.adapter.CategoryAdapter;
+import com.ralberen.livetv.adapter.NamedLink;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MainActivity
+    extends Activity
+    implements TextWatcher, android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+{
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.tv_activity_main);
+        // The join and backup strings are stored in scrambled form and must pass through
+        // unscramble before use.
+        joinOneDirect = ItemClickHelper.unscramble(getString(R.string._joned));
+        joinOneMobile = ItemClickHelper.unscramble(getString(R.string._jonem));
+        joinTwoDirect = ItemClickHelper.unscramble(getString(R.string._jtwod));
+        joinTwoMobile = ItemClickHelper.unscramble(getString(R.string._jtwom));
+        backupDirect = ItemClickHelper.unscramble(getString(R.string._jbackd));
+        categoryIndex = new HashMap();
+        // Maps each channel code to its position, which must match the position in categoryNames
+        // used by parseStreamList.
+        for(int i = 0; i < ItemClickHelper.channelCodes.length; i++)
+            categoryIndex.put(ItemClickHelper.channelCodes[i], Integer.valueOf(i));
+
+        ListView listview = (ListView)findViewById(R.id.content_list);
+        searchBox = (EditText)findViewById(R.id.search_element);
+        contentAdapter = new ChannelAdapter(this);
+        listview.setAdapter(contentAdapter);
+        listview.setOnItemClickListener(this);
+        searchBox.addTextChangedListener(this);
+        ListView listview1 = (ListView)findViewById(R.id.category_list);
+        categoryAdapter = new CategoryAdapter(this);
+        listview1.setAdapter(categoryAdapter);
+        listview1.setOnItemClickListener(this);
+        ListView listview2 = (ListView)findViewById(R.id.flash_list);
+        flashAdapter = new ChannelAdapter(this, (byte)0);
+        listview2.setAdapter(flashAdapter);
+        listview2.setOnItemClickListener(this);
+        // The ad holder appears at startup only when the saved preference says so.
+        if(getSharedPreferences("pref", 0).getBoolean(showAdKey, false))
+        {
+            showAdHolder();
+            adShown = true;
+        }
+        findViewById(R.id.progress_image).startAnimation(AnimationUtils.loadAnimation(this, R.anim.loader_anim));
+        startFetch();
+    }
+
+    private void startFetch()
+    {
+        // Starts a new load only when none is running, so retries and resumes never run two
+        // fetches at once.
+        if(fetchThread == null || !fetchThread.isAlive())
+        {
+            fetchThread = new DataLoadThread(this);
+            fetchThread.start();
+        }
+    }
+
+    // Shows an error dialog offering to retry the load, unless one is already showing.
+    static void access$100(MainActivity mainactivity, String s, String s1)
+    {
+        // A dialog is shown only while resumed and when none is already up; otherwise the error is
+        // dropped.
+        if(mainactivity.resumed && (mainactivity.alertDialog == null || !mainactivity.alertDialog.isShowing()))
+        {
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainactivity);
+            builder.setTitle(s).setMessage(s1).setCancelable(false).setPositiveButton("Retry", new RetryFetchListener(mainactivity)).setNegativeButton("Cancel", new CancelFetchListener(mainactivity));
+            // Overrides the earlier setCancelable(false), so the dialog can be dismissed with
+            // back.
+            builder.setCancelable(true);
+            mainactivity.alertDialog = builder.create();
+            mainactivity.alertDialog.show();
+        }
+    }
+
+    static void access$200(MainActivity mainactivity)
+    {
+        mainactivity.runOnUiThread(new UiUpdateRunnable(mainactivity));
+    }
+
+    static void access$900(MainActivity mainactivity)
+    {
+        // Marks a fetch for retry; onResume starts it when the activity is next resumed.
+        mainactivity.fetchPending = true;
+    }
+
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    private void addToCategories(String s, Category acategory[], Channel channel)
+    {
+        // Takes a comma-separated list of codes, such as "a, b"; entries are trimmed, and unknown
+        // codes are ignored.
+        String as[] = s.split(",");
+        for(int i = 0; i < as.length; i++)
+        {
+            String s1 = as[i].trim();
+            if(categoryIndex.containsKey(s1))
+                acategory[((Integer)categoryIndex.get(s1)).intValue()].getChannels().add(channel);
+        }
+
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        menu.add(0, 1, 0, "Rate App");
+        menu.add(0, 2, 0, "Share App");
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        ItemClickHelper.openItem(adapterview, i, this, adShown);
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Key code 4 is the back key; the first press clears a non-empty search and is consumed
+        // instead of leaving.
+        if(i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            boolean flag = false;
+            if(!TextUtils.isEmpty(searchBox.getText().toString()))
+            {
+                searchBox.setText("");
+                contentAdapter.getFilter().filter("");
+                flag = true;
+            }
+            if(flag)
+                return true;
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    public boolean onMenuItemSelected(int i, MenuItem menuitem)
+    {
+        switch(menuitem.getItemId())
+        {
+        case 1:
+            Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(getPackageName()).toString());
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            try
+            {
+                startActivity(intent);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            break;
+
+        case 2:
+            try
+            {
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", "Download Best Live TV Streaming Application");
+                intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("Check out this application for Live TV Streaming in Your Android Phone, You can Download the application from google play (https://play.google.com/store/apps/details?id=")).append(getPackageName()).append(")").toString());
+                startActivity(Intent.createChooser(intent, "Please Choose any One"));
+            }
+            catch(Exception exception1) { }
+            break;
+        }
+        return super.onMenuItemSelected(i, menuitem);
+    }
+
+    /**
+     * Returns true only when at least one direct channel was parsed; the lists are then applied on
+     * the UI thread. Malformed JSON or no direct channels return false.
+     */
+    public final boolean parseStreamList(String s)
+    {
+        try
+        {
+            Category acategory[] = new Category[ItemClickHelper.categoryNames.length];
+            for(int i = 0; i < ItemClickHelper.categoryNames.length; i++)
+                acategory[i] = new Category(ItemClickHelper.categoryNames[i], new ArrayList());
+
+            ArrayList arraylist = new ArrayList();
+            ArrayList arraylist1 = new ArrayList();
+            JSONObject jsonobject = new JSONObject(s);
+            // Array "d" holds the channels; an entry without "m" (name) and "u" (links) is
+            // skipped, and a bad entry is dropped alone.
+            if(jsonobject.has("d"))
+            {
+                JSONArray jsonarray = jsonobject.getJSONArray("d");
+                for(int j = 0; j < jsonarray.length(); j++)
+                    try
+                    {
+                        JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+                        if(jsonobject1.has("m") && jsonobject1.has("u"))
+                        {
+                            String s1 = jsonobject1.getString("m");
+                            boolean flag = readDirectFlag(jsonobject1);
+                            String as3[] = null;
+                            if(jsonobject1.has("n"))
+                                as3 = jsonobject1.getString("n").split(",");
+                            ArrayList arraylist2 = new ArrayList();
+                            Object obj = jsonobject1.getString("u");
+                            if(obj instanceof String)
+                            {
+                                String as1[] = ((String)obj).split(",");
+                                int k = 0;
+                                while(k < as1.length) 
+                                {
+                                    Object obj1 = null;
+                                    if(as3 != null)
+                                        try
+                                        {
+                                            // Names run out before links do when "n" is shorter;
+                                            // the rest fall back to generated names.
+                                            if(k < as3.length)
+                                                obj1 = as3[k];
+                                        }
+                                        catch(Exception exception2) { }
+                                    String s3 = as1[k];
+                                    String s4;
+                                    // Links that start with a known stream scheme are used as they
+                                    // are; anything else is unscrambled first.
+                                    if(s3.startsWith("rtsp") || s3.startsWith("rtmp") || s3.startsWith("http") || s3.startsWith("mmsh"))
+                                        s4 = s3.trim();
+                                    else
+                                        s4 = ItemClickHelper.unscramble(s3).trim();
+                                    if(obj1 == null)
+                                        obj = (new StringBuilder()).append(s1).append(" [").append(k + 1).append("]").toString();
+                                    else
+                                        obj = obj1;
+                                    obj = new NamedLink(((String) (obj)), s4);
+                                    arraylist2.add(obj);
+                                    k++;
+                                }
+                            }
+                            obj = new Channel(arraylist2, s1, readAdFlag(jsonobject1));
+                            // A channel with "d" equal to 0 is left out of the direct list but can
+                            // still join categories.
+                            if(flag)
+                                arraylist.add(obj);
+                            if(jsonobject1.has("c"))
+                                addToCategories(jsonobject1.getString("c"), acategory, ((Channel) (obj)));
+                        }
+                    }
+                    catch(Exception exception1) { }
+            }
+            // Array "f" holds flash entries, one link each, always with the ad flag true; a bad
+            // entry here aborts the whole parse.
+            if(jsonobject.has("f"))
+            {
+                JSONArray jsonarray1 = jsonobject.getJSONArray("f");
+                for(int l = 0; l < jsonarray1.length(); l++)
+                {
+                    JSONObject jsonobject2 = jsonarray1.getJSONObject(l);
+                    if(jsonobject2.has("m") && jsonobject2.has("u"))
+                    {
+                        String s2 = jsonobject2.getString("m");
+                        Object obj2 = jsonobject2.getString("u");
+                        ArrayList arraylist3 = new ArrayList();
+                        arraylist3.add(new NamedLink(s2, ((String) (obj2))));
+                        arraylist1.add(new Channel(arraylist3, s2, true));
+                    }
+                }
+
+            }
+            if(arraylist.size() > 0)
+            {
+                runOnUiThread(new UpdateListsRunnable(this, arraylist, acategory, arraylist1));
+                return true;
+            }
+        }
+        catch(Exception e) 
+        {
+        }
+        return false;
+    }
+
+    public void onClick(View view)
+    {
+        int i = view.getId();
+        TextView textview = (TextView)findViewById(R.id.tab_direct);
+        TextView textview1 = (TextView)findViewById(R.id.tab_flash);
+        TextView textview2 = (TextView)findViewById(R.id.tab_hightlights);
+        switch(i)
+        {
+        case R.id.tab_direct:
+        	textview.setBackgroundResource(R.drawable.tab_bg_selected);
+            textview1.setBackgroundResource(R.drawable.tab_bg);
+            textview2.setBackgroundResource(R.drawable.tab_bg);
+            // Colour -1 is opaque white for the selected tab and -6250336 is 0xFFA0A0A0 grey for
+            // the others.
+            textview.setTextColor(-1);
+            textview1.setTextColor(-6250336);
+            textview2.setTextColor(-6250336);
+            findViewById(R.id.direct_link_holder).setVisibility(View.VISIBLE);
+            findViewById(R.id.search_element).setVisibility(View.VISIBLE);
+            findViewById(R.id.flash_link_holder).setVisibility(View.GONE);
+            findViewById(R.id.heightlights_holder).setVisibility(View.GONE);
+            selectedTab = 1;
+            break;
+        case R.id.tab_flash:
+        	textview.setBackgroundResource(R.drawable.tab_bg);
+            textview1.setBackgroundResource(R.drawable.tab_bg_selected);
+            textview2.setBackgroundResource(R.drawable.tab_bg);
+            textview1.setTextColor(-1);
+            textview.setTextColor(-6250336);
+            textview2.setTextColor(-6250336);
+            findViewById(R.id.direct_link_holder).setVisibility(View.GONE);
+            findViewById(R.id.search_element).setVisibility(View.GONE);
+            findViewById(R.id.flash_link_holder).setVisibility(View.VISIBLE);
+            findViewById(R.id.heightlights_holder).setVisibility(View.GONE);
+            selectedTab = 2;
+            break;
+        case R.id.tab_hightlights:
+        	textview.setBackgroundResource(R.drawable.tab_bg);
+            textview1.setBackgroundResource(R.drawable.tab_bg);
+            textview2.setBackgroundResource(R.drawable.tab_bg_selected);
+            textview2.setTextColor(-1);
+            textview.setTextColor(-6250336);
+            textview1.setTextColor(-6250336);
+            findViewById(R.id.direct_link_holder).setVisibility(View.GONE);
+            findViewById(R.id.search_element).setVisibility(View.GONE);
+            findViewById(R.id.flash_link_holder).setVisibility(View.GONE);
+            findViewById(R.id.heightlights_holder).setVisibility(View.VISIBLE);
+            selectedTab = 3;
+            break;
+        }
+    }
+
+    public void onConfigurationChanged(Configuration configuration)
+    {
+        super.onConfigurationChanged(configuration);
+        // Orientation 2 is landscape: the ad is hidden there and shown again in portrait if
+        // enabled.
+        if(configuration.orientation != 2)
+        {
+            if(adShown)
+                showAdHolder();
+        } else
+        {
+            runOnUiThread(new HideAdRunnable(this));
+        }
+    }
+
+    protected void onPause()
+    {
+        // Cleared before super so dialog helpers stop showing dialogs once pausing begins.
+        resumed = false;
+        super.onPause();
+    }
+
+    protected void onResume()
+    {
+        resumed = true;
+        super.onResume();
+        // Resumes a fetch that was deferred while the activity was not in the foreground.
+        if(fetchPending)
+            startFetch();
+    }
+
+    protected void onStop() {
+		super.onStop();
+	}
+
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        contentAdapter.getFilter().filter(charsequence);
+    }
+
+    public void showMenu(View view)
+    {
+        openOptionsMenu();
+    }
+
+    /**
+     * Returns the integer under "r", or 0 when it is absent or the text is not valid JSON.
+     */
+    public static int parseResultCode(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            if(jsonobject.has("r"))
+                return jsonobject.getInt("r");
+        }
+        catch(Exception exception) { }
+        return 0;
+    }
+
+    final void showAdHolder()
+    {
+        View view = findViewById(R.id.in_mobi_adHolder);
+        // Visibility 0 is VISIBLE; the post is skipped when the holder is already shown.
+        if(view != null && view.getVisibility() != 0)
+            runOnUiThread(new ShowAdIfPortraitRunnable(this));
+    }
+
+    /**
+     * True only when "a" is present and equals 1; a missing key or bad JSON gives false.
+     */
+    public static boolean parseAvailable(String s)
+    {
+        boolean flag = true;
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            if(jsonobject.has("a"))
+            {
+                if(jsonobject.getInt("a") != 1)
+                    flag = false;
+                return flag;
+            }
+        }
+        catch(Exception exception) { }
+        return false;
+    }
+
+    /**
+     * Ads default to on; only an explicit "a" of 0 turns them off.
+     */
+    private static boolean readAdFlag(JSONObject jsonobject)
+    {
+        boolean flag = true;
+        try
+        {
+            if(jsonobject.has("a") && jsonobject.getInt("a") == 0)
+                flag = false;
+        }
+        catch(Exception exception) { }
+        return flag;
+    }
+
+    private static boolean readDirectFlag(JSONObject jsonobject)
+    {
+        boolean flag = true;
+        try
+        {
+            if(jsonobject.has("d") && jsonobject.getInt("d") == 0)
+                flag = false;
+        }
+        catch(Exception exception) { }
+        return flag;
+    }
+
+    /**
+     * Fetches the given URL and returns null on any failure.
+     */
+    public static String safeTransform(String s)
+    {
+        try
+        {
+            s = DataStore.fetchUrl(s);
+        }
+        catch(Exception exception)
+        {
+            return null;
+        }
+        return s;
+    }
+
+    public final void setAdPreference(boolean flag)
+    {
+        if(flag != adShown)
+        {
+            adShown = flag;
+            // Writes only when the value changes; commit writes synchronously.
+            getSharedPreferences("pref", 0).edit().putBoolean(showAdKey, flag).commit();
+        }
+    }
+
+    public static String transformText(String s) {
+		try {
+			return DataStore.fetchUrl(s);
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+        return null;
+	}
+
+    ChannelAdapter contentAdapter; EditText searchBox;
+    CategoryAdapter categoryAdapter; boolean fetchPending;
+    ChannelAdapter flashAdapter; private int selectedTab;
+    private boolean adShown; private String showAdKey = "show_ad";
+    private HashMap categoryIndex; AlertDialog alertDialog;
+    String joinOneDirect; String joinOneMobile;
+    String joinTwoDirect; String joinTwoMobile;
+    String backupDirect; private DataLoadThread fetchThread;
+    boolean resumed;
+}

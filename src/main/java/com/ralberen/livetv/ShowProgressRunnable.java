@@ -1,0 +1,24 @@
+package com.ralberen.livetv;
+
+import android.view.View;
+
+import com.adwix.crickett20.R;
+
+/**
+ * Shows the progress bar; touches views, so it must run on the UI thread.
+ */
+final class ShowProgressRunnable implements Runnable {
+	
+	final PlayerActivity activity;
+
+	ShowProgressRunnable(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		
+		activity.findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
+	}
+
+}
