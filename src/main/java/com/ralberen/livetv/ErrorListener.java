@@ -2,6 +2,8 @@ package com.ralberen.livetv;
 
 import android.media.MediaPlayer;
 
+import com.ralberen.live.cricket.NetworkCache;
+
 /**
  * Routes playback errors to a dialog, choosing the message by whether the network is up.
  */
@@ -15,7 +17,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener{
 	public boolean onError(MediaPlayer mp, int what, int extra) { 
 	
 		
-		if(NetworkUtils.isNetworkAvailable(activity)){
+		if(NetworkCache.isNetworkAvailable(activity)){
 			activity.runOnUiThread(new ShowPlayErrorRunnable(this));
 		}
 		else{

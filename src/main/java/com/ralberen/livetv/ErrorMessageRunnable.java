@@ -13,6 +13,6 @@ final class ErrorMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        thread.activity.showErrorDialog("Error Getting Data", "Error while downloading data, Please Retry");
+        MainActivity.access$100(thread.activity, "Error Getting Data", "Error while downloading data, Please Retry");
     }
 }

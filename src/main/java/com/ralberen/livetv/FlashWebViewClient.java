@@ -20,8 +20,8 @@ final class FlashWebViewClient extends WebViewClient {
 
     @Override
     public final void doUpdateVisitedHistory(WebView webview, String s, boolean flag) {
-        // The "about:black" URL loaded after errors is kept out of the visited history.
-        if (!s.equalsIgnoreCase("about:black"))
+        // The "about:blank" URL loaded after errors is kept out of the visited history.
+        if (!s.equalsIgnoreCase("about:blank"))
             super.doUpdateVisitedHistory(webview, s, flag);
     }
 
@@ -38,21 +38,21 @@ final class FlashWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webview, String s) {
         // The else branch can never run, because its condition is the negation of the if.
-        if (!s.equalsIgnoreCase("about:black"))
+        if (!s.equalsIgnoreCase("about:blank"))
             super.onPageFinished(webview, s);
-        else if (!s.equalsIgnoreCase("about:black"))
-            webview.loadUrl("about:black");
-        // The progress indicator is hidden for every finished page, including "about:black".
-        player.hideProgress();
+        else if (!s.equalsIgnoreCase("about:blank"))
+            webview.loadUrl("about:blank");
+        // The progress indicator is hidden for every finished page, including "about:blank".
+        FlashPlayer.access$000(player);
     }
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         // The else branch can never run. The progress indicator is always shown.
-        if (!s.equalsIgnoreCase("about:black"))
+        if (!s.equalsIgnoreCase("about:blank"))
             super.onPageStarted(webview, s, bitmap);
-        else if (!s.equalsIgnoreCase("about:black"))
-            webview.loadUrl("about:black");
+        else if (!s.equalsIgnoreCase("about:blank"))
+            webview.loadUrl("about:blank");
         player.showProgress();
     }
 
@@ -60,7 +60,7 @@ final class FlashWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webview, int i, String s, String s1) {
         super.onReceivedError(webview, i, s, s1);
         // Replaces the failed page before the error is shown.
-        webview.loadUrl("about:black");
+        webview.loadUrl("about:blank");
         player.showLoadError();
     }
 
@@ -92,12 +92,12 @@ final class FlashWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
         boolean flag = true;
-        // Every URL other than "about:black" is loaded in this WebView. The method always returns
+        // Every URL other than "about:blank" is loaded in this WebView. The method always returns
         // true.
-        if (!s.equalsIgnoreCase("about:black"))
+        if (!s.equalsIgnoreCase("about:blank"))
             webview.loadUrl(s);
         else
-        if (!s.equalsIgnoreCase("about:black"))
+        if (!s.equalsIgnoreCase("about:blank"))
             flag = false;
         return flag;
     }

@@ -97,7 +97,7 @@ public class MainActivity
         if(mainactivity.resumed && (mainactivity.alertDialog == null || !mainactivity.alertDialog.isShowing()))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(mainactivity);
-            builder.setTitle(s).setMessage(s1).setCancelable(false).setPositiveButton("Retry", new RetryFetchListener(mainactivity)).setNegativeButton("Cancel", new CancelFetchListener(mainactivity));
+            builder.setTitle(s).setMessage(s1).setCancelable(false).setPositiveButton("Retry", new RefreshClickListener(mainactivity)).setNegativeButton("Cancel", new DismissFinishListener(mainactivity));
             // Overrides the earlier setCancelable(false), so the dialog can be dismissed with
             // back.
             builder.setCancelable(true);
@@ -108,7 +108,7 @@ public class MainActivity
 
     static void access$200(MainActivity mainactivity)
     {
-        mainactivity.runOnUiThread(new UiUpdateRunnable(mainactivity));
+        mainactivity.runOnUiThread(new HideProgressRunnable(mainactivity));
     }
 
     static void access$900(MainActivity mainactivity)
@@ -422,6 +422,12 @@ public class MainActivity
         return 0;
     }
 
+    // Called from the load thread when the meta's "r" is 1: posts the update prompt.
+    final void upgrade()
+    {
+        runOnUiThread(new UpgradeRunnable(this));
+    }
+
     final void showAdHolder()
     {
         View view = findViewById(R.id.in_mobi_adHolder);
@@ -506,9 +512,7 @@ public class MainActivity
     public static String transformText(String s) {
 		try {
 			return DataStore.fetchUrl(s);
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
         return null;

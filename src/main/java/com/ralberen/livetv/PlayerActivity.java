@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.adwix.crickett20.R;
+import com.ralberen.live.cricket.NetworkCache;
 
 /**
  * Plays the stream URL passed in the "data" extra in a VideoView and keeps the screen awake while
@@ -111,7 +112,7 @@ public class PlayerActivity extends Activity {
         VideoView videoView = (VideoView) findViewById(R.id.player);
         // The URI is set again on every resume, so returning to the screen restarts the stream.
         videoView.setVideoURI(Uri.parse(playbackUrl));
-        if (NetworkHelper.isConnected(this)) {
+        if (NetworkCache.isNetworkAvailable(this)) {
             // Start playing
             videoView.start();
         } else {

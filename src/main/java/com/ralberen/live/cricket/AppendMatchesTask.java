@@ -19,9 +19,12 @@ final class AppendMatchesTask implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.galleryAdapter.addItems(this.items);
-        this.parent.activity.galleryAdapter.notifyDataSetChanged();
+        if (this.offset == 0)
+            this.parent.activity.adapter.setMatches(this.items);
+        else
+            this.parent.activity.adapter.setExtraMatches(this.items);
+        this.parent.activity.adapter.notifyDataSetChanged();
         // Next offset is the old offset plus the page just added, e.g. 20 plus 10 items gives 30.
-        MainActivity.access$100(this.parent.activity, this.offset + this.items.size());
+        MainActivity.showGalleryItems(this.parent.activity, this.offset + this.items.size());
     }
 }

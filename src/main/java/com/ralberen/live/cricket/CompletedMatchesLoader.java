@@ -24,6 +24,7 @@ final class CompletedMatchesLoader extends Thread {
             ArrayList matches = MatchXmlParser.parseMatches(MatchXmlParser.loadDocument(url), false);
             owner.runOnUiThread(new CompletedMatchesUpdater(this, matches));
         } catch (Exception exception) {
+            owner.runOnUiThread(new CompletedErrorTask(owner));
             exception.printStackTrace();
         }
 

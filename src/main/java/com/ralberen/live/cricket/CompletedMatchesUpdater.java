@@ -17,7 +17,7 @@ final class CompletedMatchesUpdater implements Runnable {
 
     @Override
     public final void run() {
-        loader.owner.completedAdapter.setAllItems(items);
+        loader.owner.completedAdapter.setMatches(items);
         loader.owner.completedAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.adwix.crickett20.R;
-import com.ralberen.live.cricket.views.VideoEntryAdapter;
+import com.ralberen.live.cricket.image.VideoListAdapter;
 import com.ralberen.tv.shows.videos.feed.VideoFeed;
 import com.ralberen.tv.shows.videos.entry.VideoEntry;
 
@@ -24,7 +24,7 @@ public class HighlightsActivity extends Activity  {
 	boolean resumed;
 	private HighlightsSearchThread searchThread;
 	AlertDialog errorDialog;
-	VideoEntryAdapter adapter;
+	VideoListAdapter adapter;
 
 	public final void showProgress()
 	{
@@ -45,7 +45,7 @@ public class HighlightsActivity extends Activity  {
 		String searchString = getIntent().getStringExtra("search_string");
 		@SuppressWarnings("unchecked")
 		ArrayList<VideoEntry> featuredList = (ArrayList<VideoEntry>)list;
-		adapter = new VideoEntryAdapter(HighlightsActivity.this, new ArrayList<VideoEntry>());
+		adapter = new VideoListAdapter(HighlightsActivity.this, new ArrayList<VideoEntry>());
 		ListView listView = (ListView)findViewById(R.id.highlights_list);
 		listView.setAdapter(adapter);
 
@@ -81,6 +81,10 @@ public class HighlightsActivity extends Activity  {
 		}
 	}
 
+	final void loadUrl(String url) throws JSONException {
+		handleFeedResponse(HttpCache.fetchString(url));
+	}
+
 	final void handleFeedResponse(String response) throws JSONException {
 		int index = 0;
 		byte[] decoded = FeedDecoder.decode(response);
@@ -98,7 +102,7 @@ public class HighlightsActivity extends Activity  {
 			videos.set(position, (VideoEntry) feed.getEntries().get(index));
 		}
 		if(resumed)
-			runOnUiThread(new HighlightsUpdateRunnable(HighlightsActivity.this, videos));
+			runOnUiThread(new HighlightsListUpdateRunnable(HighlightsActivity.this, videos));
 	}
 
 	final void showErrorDialog(String title, String message) {
@@ -107,7 +111,7 @@ public class HighlightsActivity extends Activity  {
 			AlertDialog.Builder ab = new AlertDialog.Builder(HighlightsActivity.this);
 			ab.setTitle(title).setMessage(message).setCancelable(false)
 			.setPositiveButton("Retry", new HighlightsRetryClickListener(this))
-			.setNegativeButton("Cancel", new HighlightsCancelClickListener(this));
+			.setNegativeButton("Cancel", new HighlightsExitClickListener(this));
 			ab.setCancelable(true);
 			errorDialog = ab.create();
 			errorDialog.show();

@@ -61,8 +61,6 @@ public class HighlightsListActivity extends Activity implements
 		try {
 			String rawJson = HttpCache.fetchString(url);
 			return rawJson;
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

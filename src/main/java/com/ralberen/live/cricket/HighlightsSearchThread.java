@@ -41,7 +41,7 @@ final class HighlightsSearchThread extends Thread {
 
     @Override
     public void run() {
-        activity.hideProgress();
+        activity.showProgress();
         try {
             if (!cancelled)
                 activity.loadUrl(url);

@@ -146,8 +146,8 @@ public class IPLActivity extends Activity implements View.OnClickListener, Adapt
 							ab.setTitle("Rate Us")
 									.setMessage("Thanks for using our Application. \nPlease Consider Rating Us.")
 									.setCancelable(true)
-									.setPositiveButton("Rate 5 Star", new RateUsClickListener(this))
-									.setNegativeButton("No Thanks!!", new RateDeclineClickListener(this));
+									.setPositiveButton("Rate 5 Star", new IplUpdateClickListener(this))
+									.setNegativeButton("No Thanks!!", new IplExitClickListener(this));
 							ab.setCancelable(true);
 
 							rateDialog = ab.create();

@@ -27,11 +27,11 @@ final class LiveMatchesLoader extends Thread {
         try {
             ArrayList allItems = MatchXmlParser.parseMatches(MatchXmlParser.loadDocument(url), false);
             owner.runOnUiThread(new LiveMatchesUpdater(this, allItems));
-            // Reached only after a parse without errors; if the parse fails, hideProgress runs
-            // instead.
+            // Reached only after a parse without errors; if the parse fails, the error dialog is
+            // posted instead.
             owner.setViewVisibility(R.id.live_match_loader_indicator, 8);
         } catch (Exception exception) {
-            owner.hideProgress();
+            owner.runOnUiThread(new LiveErrorTask(owner));
             exception.printStackTrace();
         }
         // Runs after both the success and the failure path.

@@ -16,7 +16,7 @@ final class LiveMatchesUpdater implements Runnable {
 
     @Override
     public final void run() {
-        loader.owner.liveAdapter.setAllItems(items);
+        loader.owner.liveAdapter.setMatches(items);
         loader.owner.liveAdapter.notifyDataSetChanged();
         // A null or empty result hides the progress indicator after the adapter is updated.
         if (items == null || items.size() == 0) {

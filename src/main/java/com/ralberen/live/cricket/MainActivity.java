@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						match.setInfo(object.getString("start"));
 					}
 					if (object.has("place")) {
-						match.setInternal(object.getString("place"));
+						match.setResult(object.getString("place"));
 					}
 					// Numeric fields are read in their own try, so a bad "quality" or "rank" still
 					// keeps the match; only the fields after the failing one are lost.
@@ -318,7 +318,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
 					.setPositiveButton("Retry", new RetryClickListener(activity))
-					.setNegativeButton("Cancel", new CancelRetryClickListener(activity));
+					.setNegativeButton("Cancel", new FinishAppClickListener(activity));
 			// This overrides the setCancelable(false) above, so the dialog is cancelable.
 			builder.setCancelable(true);
 			activity.dlg = builder.create();
@@ -345,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	static void postUiUpdate(MainActivity activity) {
-		activity.runOnUiThread(new UiUpdateRunnable(activity));
+		activity.runOnUiThread(new HideMainImageRunnable(activity));
 	}
 
 	static void clearLastMeta(MainActivity activity) {
@@ -646,6 +646,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		mobList.setAdapter(flashLinkAdapter);
 		mobList.setOnItemClickListener(this);
 		caricList.setOnItemClickListener(this);
+		((TextView) findViewById(R.id.search_element)).addTextChangedListener(this);
 		// Setting tab 3 first keeps selectTab from starting a fetch here; onResume starts it
 		// instead.
 		currentTab = 3;

@@ -16,7 +16,7 @@ final class NewsAdapterUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.newsAdapter.setItems(items);
+        this.activity.newsAdapter.setNews(items);
         this.activity.newsAdapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ final class PlayerRetryListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
         VideoView videoview = (VideoView) activity.findViewById(R.id.player);
-        videoview.setVideoURI(Uri.parse(activity.video.getUrl()));
+        videoview.setVideoURI(Uri.parse(activity.video.getLink()));
         videoview.start();
     }
 }

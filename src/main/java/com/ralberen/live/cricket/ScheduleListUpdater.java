@@ -23,7 +23,7 @@ final class ScheduleListUpdater
 
     @Override
     public final void run() {
-        activity.scheduleAdapter.setItems(list);
+        activity.scheduleAdapter.setMatches(list);
         activity.scheduleAdapter.notifyDataSetChanged();
         // An empty list leaves the progress indicator visible.
         if (list.size() > 0) {

@@ -58,7 +58,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	Document matchDocument;
 
 	/** The scoreboard thread. */
-	private ScoreCardRefreshThread scoreboardThread;
+	ScoreCardRefreshThread scoreboardThread;
 
 	/** The refresh layout. */
 	PullToRefreshScrollView refreshLayout;
@@ -152,7 +152,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 						.getNodeValue());
 				teamDetails.setCommentary(totalAttrs.getNamedItem("nb")
 						.getNodeValue());
-				feeds.setTeamDetails(teamDetails);
+				feeds.setLiveMatch(teamDetails);
 
 				Element bowl = (Element) document.getElementsByTagName("bowl")
 						.item(0);
@@ -211,7 +211,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	 * @param visibility
 	 *            the visibility
 	 */
-	private void setViewVisibility(View view, int visibility) {
+	void setViewVisibility(View view, int visibility) {
 		// The visibility change is posted as well, because populateScoreboard runs off the UI
 		// thread.
 		runOnUiThread(new ScoreCardSetVisibilityTask(this, view, visibility));
@@ -371,7 +371,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 			int i;
 			// The result names replace the captions only when every inning has a non-empty result
 			// name. Otherwise the caption attributes are kept.
-			for (i = 0; i < captions.length; i++) {
+			for (i = 0; i < captions.length && i < results.length; i++) {
 				if (!TextUtils.isEmpty(results[i])) {
 					continue;
 				} else {

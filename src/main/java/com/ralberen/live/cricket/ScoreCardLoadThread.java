@@ -30,9 +30,11 @@ final class ScoreCardLoadThread
     public final void run() {
         try {
             if (!showLoader) {
-                // A load without the loader also halts the polling loop; the flag is read between
-                // sleeps.
-                activity.scoreboardThread.stopped = true;
+                // A load not started from the pull-down header shows the loader image, and also
+                // halts the polling loop once one was started; the flag is read between sleeps.
+                activity.runOnUiThread(new ScoreCardShowLoaderTask(activity));
+                if (activity.scoreboardThread != null)
+                    activity.scoreboardThread.stopped = true;
             }
             activity.stopScoreboardLoad();
             // A finished match reuses the already fetched document; live matches always refetch.

@@ -27,6 +27,13 @@ final class ScoreCardRefreshThread
         stopped = false;
     }
 
+    /**
+     * Sets the stop flag; the loop ends at its next check.
+     */
+    public final void stopThread() {
+        stopped = true;
+    }
+
     @Override
     public final void run() {
         try {

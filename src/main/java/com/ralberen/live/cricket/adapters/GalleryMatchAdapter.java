@@ -64,8 +64,7 @@ public final class GalleryMatchAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * When extraMatches is set its size replaces the matches count instead of adding to it, and
-	 * either way the result is capped at 8.
+	 * Counts matches plus extra matches, capped at 8.
 	 */
 	public final int getCount() {
 		int count = 0;
@@ -74,7 +73,7 @@ public final class GalleryMatchAdapter extends ArrayAdapter {
 			count = matches.size();
 		}
 		if (extraMatches != null) {
-			count = extraMatches.size();
+			count += extraMatches.size();
 		}
 
 		return count >= 8 ? 8 : count;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.model.VideoGroup;
-import com.ralberen.live.cricket.util.ImageLoader;
 import com.ralberen.tv.shows.videos.view.DownloadableImageView;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public final class VideoListAdapter extends ArrayAdapter {
 
 		// The loader gets the view as well as the URL, which lets it set the image later if it is
 		// not ready yet.
-		videoThumb.setImageBitmap(ImageLoader.loadBitmap(url, videoThumb, true));
+		videoThumb.setImageBitmap(com.ralberen.live.cricket.image.VideoListAdapter.loadBitmap(url, videoThumb, true));
 
 		return v;
 	}

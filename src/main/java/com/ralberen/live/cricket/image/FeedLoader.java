@@ -47,7 +47,7 @@ final class FeedLoader extends Thread {
 		}
 	}
 
-	private void loadFromNetwork() throws JSONException {
+	private void loadFromNetwork() throws JSONException, java.io.IOException {
 		parseFeed(NetworkCache.downloadBytes(url));
 	}
 

@@ -15,13 +15,13 @@ final class EmptyStateCheck implements Runnable {
 	 */
 	public final void run() {
 
-		if (activity.adapter.getDataCount() <= 0) {
+		if (activity.adapter.getAllCount() <= 0) {
 
 			if (NetworkCache.isNetworkAvailable(activity.getBaseContext()))
-				LiveMatchStreaming.access$200(activity, "Error Getting Data",
+				LiveMatchStreaming.showErrorDialog(activity, "Error Getting Data",
 						"Error while downloading data, Please Retry");
 			else
-				LiveMatchStreaming.access$200(activity, "No Network",
+				LiveMatchStreaming.showErrorDialog(activity, "No Network",
 						"Please check your network and retry");
 		}
 	}

@@ -4,7 +4,8 @@ import com.ralberen.live.cricket.CachedResponse;
 import com.ralberen.live.cricket.HttpCache;
 
 /**
- * Reads the cached response for dataUrl and passes it to the activity.
+ * Reads the cached response for dataUrl and passes it to the activity, then fetches the streams
+ * again after each delay fetchStreams returns, until cancelled.
  */
 final class FetchThread extends Thread {
 
@@ -38,7 +39,7 @@ final class FetchThread extends Thread {
 					result = new String(content);
 
 				// If parsing fails, the "pref" preferences are cleared.
-				if (!this.activity.parseData(result))
+				if (!this.activity.parseStreams(result))
 					this.activity.getSharedPreferences("pref", 0).edit().clear()
 							.commit();
 			}
@@ -51,5 +52,11 @@ final class FetchThread extends Thread {
 
 		// The progress bar is hidden on every path, including failures.
 		this.activity.hideProgress();
+
+		try {
+			while (!cancelled)
+				sleep(this.activity.fetchStreams());
+		} catch (InterruptedException e) {
+		}
 	}
 }

@@ -15,7 +15,7 @@ import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.FlashPlayer;
 import com.ralberen.live.cricket.HttpCache;
 import com.ralberen.live.cricket.MatchListAdapter;
-import com.ralberen.live.cricket.StreamLink;
+import com.ralberen.live.cricket.MatchInfo;
 import com.ralberen.live.cricket.VideoViewDemo;
 import com.ralberen.live.cricket.image.AppUtils;
 import com.ralberen.live.cricket.image.TimestampComparator;
@@ -59,7 +59,7 @@ public class LiveMatchStreaming extends Activity implements
 
 				JSONObject linkObject = linksArray.getJSONObject(i);
 				if (linkObject.has("name") && linkObject.has("url")) {
-					StreamLink match = new StreamLink(
+					MatchInfo match = new MatchInfo(
 							linkObject.getString("url"), "Live Stream "
 									+ (i + 1));
 					if (linkObject.has("start"))
@@ -102,8 +102,8 @@ public class LiveMatchStreaming extends Activity implements
 				&& (streaming.errorDialog == null || !streaming.errorDialog.isShowing())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(streaming);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-					.setPositiveButton("Retry", new StreamRetryListener(streaming))
-					.setNegativeButton("Cancel", new StreamCancelListener(streaming));
+					.setPositiveButton("Retry", new RetryListener(streaming))
+					.setNegativeButton("Cancel", new ExitClickListener(streaming));
 			// This overrides the setCancelable(false) above, so the dialog can be dismissed with
 			// back.
 			builder.setCancelable(true);
@@ -131,6 +131,13 @@ public class LiveMatchStreaming extends Activity implements
 
 	static void clearLastMeta(LiveMatchStreaming streaming) {
 		streaming.lastMeta = null;
+	}
+
+	/**
+	 * Called by FetchThread once cached text was read; ListRefreshTask already shows it, so nothing
+	 * more is done here.
+	 */
+	final void onDataReceived() {
 	}
 
 	/**
@@ -275,7 +282,7 @@ public class LiveMatchStreaming extends Activity implements
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 
 		try {
-			StreamLink match = (StreamLink) ((Adapter) (parent.getAdapter()))
+			MatchInfo match = (MatchInfo) ((Adapter) (parent.getAdapter()))
 					.getItem(position);
 			// Items from this activity's adapter open the native player; others go to the flash
 			// player with the link as "match_name".
@@ -295,6 +302,18 @@ public class LiveMatchStreaming extends Activity implements
 
 		}
 
+	}
+
+	@Override
+	protected void onPause() {
+		active = false;
+		super.onPause();
+		// Stops the polling thread and drops it, so onResume starts a new one even while this one
+		// ends a fetch.
+		if (fetchThread != null) {
+			fetchThread.cancel();
+			fetchThread = null;
+		}
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class LoadErrorTask implements Runnable {
 	public final void run() {
 
 		if (NetworkCache.isNetworkAvailable(loader.activity.getBaseContext()))
-			PlayerListActivity.access$200(loader.activity, "Could Get Data",
+			PlayerListActivity.showErrorDialog(loader.activity, "Could Get Data",
 					"Could not download data, Please Retry");
 		else
-			PlayerListActivity.access$200(loader.activity, "No Network",
+			PlayerListActivity.showErrorDialog(loader.activity, "No Network",
 					"Please check your network and retry");
 	}
 }

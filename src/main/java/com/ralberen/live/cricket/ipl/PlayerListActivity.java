@@ -37,8 +37,8 @@ public class PlayerListActivity extends Activity {
 				&& (activity.errorDialog == null || !activity.errorDialog.isShowing())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-					.setPositiveButton("Retry", new PlayerRetryListener(activity))
-					.setNegativeButton("Cancel", new PlayerCancelListener(activity));
+					.setPositiveButton("Retry", new RetryClickListener(activity))
+					.setNegativeButton("Cancel", new CancelClickListener(activity));
 			builder.setCancelable(true);
 			activity.errorDialog = builder.create();
 			activity.errorDialog.show();

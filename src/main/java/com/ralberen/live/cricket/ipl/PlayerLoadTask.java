@@ -31,17 +31,17 @@ final class PlayerLoadTask implements Runnable {
 				e.printStackTrace();
 			}
 
-			// Tries backupUrl only when the first fetch gave nothing, a network is up, and a
+			// Tries secondUrl only when the first fetch gave nothing, a network is up, and a
 			// backup url is set.
 			if (string == null) {
 
 				if (NetworkCache.isNetworkAvailable(activity
 						.getBaseContext())) {
 
-					if ((activity.backupUrl != null)) {
+					if ((activity.secondUrl != null)) {
 
 						PlayerListActivity activity = this.activity;
-						string = HttpCache.fetchString(activity.backupUrl);
+						string = HttpCache.fetchString(activity.secondUrl);
 					}
 				}
 			}

@@ -17,7 +17,7 @@ final class PointsTableRefresher implements Runnable {
     }
 
     public final void run() {
-        table.adapter.setItems(list);
+        table.adapter.setRows(list);
         table.adapter.notifyDataSetChanged();
         table.setProgressVisibility(View.GONE);
     }

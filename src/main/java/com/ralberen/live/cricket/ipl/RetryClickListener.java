@@ -12,12 +12,12 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Shows the spinner again and reloads from playersUrl.
+	 * Shows the spinner again and reloads from url.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 
-		PlayerListActivity.access$400(activity);
+		PlayerListActivity.clearErrorDialog(activity);
 		activity.setProgressVisibility(View.VISIBLE);
-		activity.loadPlayers(activity.playersUrl);
+		activity.loadPlayers(activity.url);
 	}
 }

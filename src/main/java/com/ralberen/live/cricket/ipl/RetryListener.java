@@ -18,7 +18,7 @@ final class RetryListener implements DialogInterface.OnClickListener {
 		if ((activity.fetchThread != null) && activity.fetchThread.isAlive())
 			activity.fetchThread.cancel();
 
-		LiveMatchStreaming.access$700(activity);
+		LiveMatchStreaming.clearLastMeta(activity);
 		activity.fetchThread = new FetchThread(activity);
 		activity.fetchThread.start();
 	}

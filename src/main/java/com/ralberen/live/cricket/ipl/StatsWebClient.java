@@ -21,10 +21,10 @@ final class StatsWebClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		activity.hideProgress();
 
-		// Keeps currentUrl while the loaded url still contains it. Otherwise the loaded url
+		// Keeps activity.url while the loaded url still contains it. Otherwise the loaded url
 		// replaces it.
-		if ((activity.currentUrl == null) || !url.contains(activity.currentUrl))
-			activity.currentUrl = url;
+		if ((activity.url == null) || !url.contains(activity.url))
+			activity.url = url;
 	}
 
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {

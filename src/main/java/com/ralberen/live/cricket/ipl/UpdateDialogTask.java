@@ -20,8 +20,8 @@ final class UpdateDialogTask implements Runnable {
 
 	public final void run() {
 
-		if (activity.resumed && ((activity.alertDialog == null)
-				|| !activity.alertDialog.isShowing())) {
+		if (activity.active && ((activity.dialog == null)
+				|| !activity.dialog.isShowing())) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(update.getTitle()).setMessage(update.getBody())
@@ -30,8 +30,8 @@ final class UpdateDialogTask implements Runnable {
 					.setNegativeButton(update.getCancelText(), new DismissListener(this, update));
 
 			builder.setCancelable(true);
-			activity.alertDialog = builder.create();
-			activity.alertDialog.show();
+			activity.dialog = builder.create();
+			activity.dialog.show();
 		}
 	}
 }

@@ -1,8 +1,7 @@
 package com.ralberen.live.cricket.model;
 
 /**
- * Match fields stored as strings. The getters do not return the field their name suggests, so
- * check the field each one reads before relying on it.
+ * Match fields stored as strings; each getter returns the field of its name.
  */
 public final class MatchDetails {
 
@@ -26,9 +25,13 @@ public final class MatchDetails {
 	}
 
 	/**
-	 * Returns awayTeam.
+	 * Returns venue.
 	 */
 	public final String getVenue() {
+		return venue;
+	}
+
+	public final String getAwayTeam() {
 		return awayTeam;
 	}
 
@@ -37,10 +40,10 @@ public final class MatchDetails {
 	}
 
 	/**
-	 * Returns venue.
+	 * Returns status.
 	 */
 	public final String getStatus() {
-		return venue;
+		return status;
 	}
 
 	public final void setVenue(String venue) {
@@ -56,10 +59,10 @@ public final class MatchDetails {
 	}
 
 	/**
-	 * Returns status.
+	 * Returns result.
 	 */
 	public final String getResult() {
-		return status;
+		return result;
 	}
 
 	public final void setStatus(String status) {
@@ -67,10 +70,10 @@ public final class MatchDetails {
 	}
 
 	/**
-	 * Returns result.
+	 * Returns toss.
 	 */
 	public final String getToss() {
-		return result;
+		return toss;
 	}
 
 	public final void setResult(String result) {
@@ -78,10 +81,10 @@ public final class MatchDetails {
 	}
 
 	/**
-	 * Returns toss.
+	 * Returns series.
 	 */
 	public final String getSeries() {
-		return toss;
+		return series;
 	}
 
 	public final void setToss(String toss) {

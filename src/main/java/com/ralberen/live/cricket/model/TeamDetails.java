@@ -28,6 +28,10 @@ public final String getHomeScore() {
 		return homeScore;
 	}
 
+	public final String getAwayTeam() {
+		return awayTeam;
+	}
+
 	public final void setAwayTeam(String awayTeam) {
 		this.awayTeam = awayTeam;
 	}

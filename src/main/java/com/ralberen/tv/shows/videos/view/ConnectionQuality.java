@@ -5,6 +5,9 @@ package com.ralberen.tv.shows.videos.view;
  */
 public final class ConnectionQuality {
 
+	/** The stream quality chosen in the player: 0 = high (the default), anything else = low. */
+	private static int quality;
+
 	/**
 	 * Hands the stored value back as it is: the settings hold plain addresses.
 	 */
@@ -17,5 +20,13 @@ public final class ConnectionQuality {
 	 */
 	public static String unscramble(String text) {
 		return text;
+	}
+
+	public static int getQuality() {
+		return quality;
+	}
+
+	public static void setQuality(int value) {
+		quality = value;
 	}
 }

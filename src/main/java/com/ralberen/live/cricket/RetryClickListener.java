@@ -1,0 +1,24 @@
+package com.ralberen.live.cricket;
+
+import android.content.DialogInterface;
+
+final class RetryClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    RetryClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancels a running poller before starting another, so only one thread feeds the lists.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (activity.timerTask != null && activity.timerTask.isAlive())
+            activity.timerTask.cancel();
+        MainActivity.clearLastMeta(activity);
+        activity.timerTask = new DataFetchThread(activity);
+        activity.timerTask.start();
+    }
+}

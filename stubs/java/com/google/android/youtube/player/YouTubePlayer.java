@@ -1,0 +1,19 @@
+package com.google.android.youtube.player;
+
+/**
+ * Stand-in for the YouTube Android Player API's YouTubePlayer: only the members the app calls.
+ */
+public interface YouTubePlayer {
+
+	void cueVideo(String videoId);
+
+	interface Provider {
+	}
+
+	interface OnInitializedListener {
+
+		void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+		void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+	}
+}
