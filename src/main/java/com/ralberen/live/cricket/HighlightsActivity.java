@@ -101,8 +101,7 @@ public class HighlightsActivity extends Activity  {
 		{
 			videos.set(position, (VideoEntry) feed.getEntries().get(index));
 		}
-		if(resumed)
-			runOnUiThread(new HighlightsListUpdateRunnable(HighlightsActivity.this, videos));
+		runOnUiThread(new HighlightsListUpdateRunnable(HighlightsActivity.this, videos));
 	}
 
 	final void showErrorDialog(String title, String message) {

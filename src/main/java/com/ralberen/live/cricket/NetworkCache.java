@@ -212,7 +212,7 @@ public final class NetworkCache {
      */
     public static byte[] downloadBytes(String url) throws IOException {
         HttpGet httpGet = new HttpGet(url);
-        httpGet.addHeader("User Agent", "Chrome/18.0.1025.142");
+        httpGet.addHeader("User-Agent", "Chrome/18.0.1025.142");
         BasicHttpParams httpParams = new BasicHttpParams();
         // 2500 ms applies to both the connection and read timeouts.
         int i2 = 2500;

@@ -28,9 +28,9 @@ final class ScheduleItemClickListener
         MonthHeader monthHeader = (MonthHeader) adapter.getItem(which);
         if (activity.scheduleAdapter != null && monthHeader != null) {
             int count = activity.scheduleAdapter.getCount();
-            // Scrolls only when that position exists in the adapter; otherwise the list and title
-            // stay as they are.
-            if (count > monthHeader.getCount()) {
+            // Scrolls only when that position exists in the list, whose pull header comes first;
+            // otherwise the list and title stay as they are.
+            if (count >= monthHeader.getCount()) {
                 ((ListView) activity.scheduleList.getRefreshableView()).setSelection(monthHeader.getCount());
                 activity.showTitle(monthHeader.getName());
             }

@@ -1,0 +1,167 @@
+package com.ralberen.live.cricket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.adwix.crickett20.R;
+import com.ralberen.FeedServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreamPlayersTest {
+
+	@Before
+	public void serve() throws Exception {
+		FeedServer.serve(FeedServer.FEEDS);
+	}
+
+	/** Starts the launcher on stubs/feeds, clicks the row of the given list whose link is given, returns the intent it starts. */
+	private static Intent homeClick(int listId, String link) throws Exception {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		ListView list = (ListView) home.get().findViewById(listId);
+		FeedServer.waitFor(() -> list.getAdapter().getCount() > 0, 20000);
+		int p = 0;
+		while (!((MatchInfo) list.getAdapter().getItem(p)).getLink().equals(link)) p++;
+		list.performItemClick(null, p, p);
+		Intent intent = shadowOf(home.get()).getNextStartedActivity();
+		home.pause().stop().destroy();
+		ShadowAlertDialog.reset();
+		return intent;
+	}
+
+	private static ShadowVideoView video(Activity a, int id) {
+		return shadowOf((VideoView) a.findViewById(id));
+	}
+
+	private static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private static AlertDialog dialog() {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(d.isShowing());
+		return d;
+	}
+
+	private static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void videoViewDemoPlaysDirectLinkAndHandlesErrors() throws Exception {
+		String link = "http://localhost/cricket/live.mp4";
+		Intent intent = homeClick(R.id.direct_link_list, link);
+		assertEquals(VideoViewDemo.class.getName(), intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(VideoViewDemo.class, intent).setup().get();
+		ShadowVideoView v = video(a, R.id.video_view);
+		assertEquals(link, v.getVideoURIString());
+		assertTrue(shown(a, R.id.progess));
+		assertFalse(shown(a, R.id.in_mobi_adHolder));
+		v.getOnPreparedListener().onPrepared(null);
+		FeedServer.waitFor(() -> !shown(a, R.id.progess), 2000);
+
+		// no network -> "No Network"; Retry shows the progress and starts the link again
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		v.getOnErrorListener().onError(null, 1, 0);
+		FeedServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000);
+		assertEquals("No Network", shadowOf(dialog()).getTitle());
+		((VideoView) a.findViewById(R.id.video_view)).stopPlayback();
+		press(DialogInterface.BUTTON_POSITIVE);
+		FeedServer.waitFor(() -> shown(a, R.id.progess), 2000);
+		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
+		assertEquals(link, v.getVideoURIString());
+
+		// with network -> "Could not Play"; Cancel finishes
+		shadowOf(cm).setActiveNetworkInfo(up);
+		v.getOnErrorListener().onError(null, 1, 0);
+		FeedServer.waitFor(() -> "Could not Play".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 2000);
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void playerActivityPlaysLiveRtspLinkAndRetriesIt() throws Exception {
+		String link = "rtsp://localhost/cricket/live.sdp";
+		Intent intent = homeClick(R.id.direct_link_list, link);
+		assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+		ShadowVideoView v = video(a, R.id.player);
+		assertEquals(link, v.getVideoURIString());
+		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
+		v.getOnPreparedListener().onPrepared(null);
+		FeedServer.waitFor(() -> !shown(a, R.id.progressBar1), 2000);
+		v.getOnErrorListener().onError(null, 1, 0);
+		FeedServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000);
+		assertEquals("Error Playing", shadowOf(dialog()).getTitle());
+		VideoView view = (VideoView) a.findViewById(R.id.player);
+		view.stopPlayback();
+		view.setVideoURI(Uri.EMPTY); // so Retry must set the link itself
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
+		assertEquals(link, v.getVideoURIString());
+	}
+
+	@Test
+	public void flashPlayerAsksForPluginWhenAbsent() throws Exception {
+		Intent intent = homeClick(R.id.flash_link_list, "http://localhost/cricket/flash.html");
+		assertEquals(FlashPlayer.class.getName(), intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(FlashPlayer.class, intent).setup().get();
+		assertEquals("Flash Player Required for playing live stream", shadowOf(dialog()).getMessage());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("market://details?id=com.adobe.flashplayer", shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void flashPlayerLoadsPageWhenPluginPresent() throws Exception {
+		String url = "http://localhost/cricket/flash.html";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+				new ComponentName("com.adobe.flashplayer", "com.adobe.flashplayer.FlashExpandableFileChooser"));
+		Activity a = Robolectric.buildActivity(FlashPlayer.class, homeClick(R.id.flash_link_list, url)).setup().get();
+		WebView web = (WebView) a.findViewById(R.id.webview);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageStarted(web, url, null);
+		assertTrue(shown(a, R.id.web_view_progress));
+		client.onPageFinished(web, url);
+		assertFalse(shown(a, R.id.web_view_progress));
+		client.onReceivedError(web, -2, "failed", url);
+		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		assertEquals("Could not find link to this match", shadowOf(dialog()).getMessage());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		client.onReceivedError(web, -2, "failed", url);
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(a.isFinishing());
+	}
+}
