@@ -1,17 +1,18 @@
 package com.ralberen.livetv;
 
+import static com.ralberen.Screens.dialog;
+import static com.ralberen.Screens.press;
+import static com.ralberen.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -66,21 +67,6 @@ public class LiveTvPlayersTest {
 		ShadowAlertDialog.reset();
 		assertEquals(FlashPlayer.class.getName(), intent.getComponent().getClassName());
 		return intent;
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	private static AlertDialog dialog() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(d.isShowing());
-		return d;
-	}
-
-	private static void press(int button) {
-		dialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Activity play(Intent intent, String url) {

@@ -1,5 +1,7 @@
 package com.ralberen.livetv;
 
+import static com.ralberen.Screens.list;
+import static com.ralberen.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,7 @@ import android.widget.VideoView;
 
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 import com.ralberen.live.cricket.IPLActivity;
 import com.ralberen.live.cricket.VideoViewDemo;
 
@@ -30,7 +33,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,15 +48,11 @@ import org.robolectric.util.ReflectionHelpers;
 public class LiveTvTest {
 
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+	@Rule public Screens screens = new Screens();
 	private static final String META = "{\"a\":0,\"r\":0,\"t\":\"2024-01-01 10:00\"}";
 	private static final List<String> CHANNELS = Arrays.asList("News One", "Sports HD", "Music Box");
 	private ActivityController<MainActivity> ctl;
 	private MainActivity act;
-
-	@Before
-	public void setUp() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
 
 	@After
 	public void tearDown() throws Exception {
@@ -106,10 +104,6 @@ public class LiveTvTest {
 		return out;
 	}
 
-	private ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
 	private Intent click(Activity a, int listId, int position) {
 		list(a, listId).performItemClick(null, position, position);
 		return shadowOf(a).getNextStartedActivity();
@@ -117,12 +111,6 @@ public class LiveTvTest {
 
 	private void waitRows(int listId, List<String> expected) throws Exception {
 		FeedServer.waitFor(() -> rows(list(act, listId)).equals(expected), 10000);
-	}
-
-	/** Dialog buttons reach their listener through a handler message. */
-	private static void press(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static int shown(Activity a, int id) {

@@ -1,15 +1,13 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.dialogAfter;
+import static com.ralberen.Screens.noNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -18,22 +16,16 @@ import android.widget.TextView;
 
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,48 +33,16 @@ public class HighlightsTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	private final List<ActivityController<?>> started = new ArrayList<>();
-
-	@Before
-	public void serve() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
-
-	@After
-	public void stop() {
-		for (ActivityController<?> c : started)
-			c.pause().stop().destroy();
-	}
-
-	private <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		started.add(c);
-		return c.get();
-	}
-
-	/** The highlights list as the home screen's button starts it, once its loader has finished. */
-	private HighlightsListActivity list() throws Exception {
-		HighlightsListActivity a = start(HighlightsListActivity.class,
-				new Intent().setClassName("com.adwix.crickett20", HighlightsListActivity.class.getName()));
-		((Thread) ReflectionHelpers.getField(a, "loaderThread")).join(10000);
-		shadowOf(Looper.getMainLooper()).idle();
-		return a;
-	}
+	@Rule
+	public Screens screens = new Screens();
 
 	private HighlightsActivity search(String query) {
-		return start(HighlightsActivity.class, new Intent().setClassName("com.adwix.crickett20",
+		return screens.start(HighlightsActivity.class, new Intent().setClassName("com.adwix.crickett20",
 				HighlightsActivity.class.getName()).putExtra("search_string", query));
 	}
 
 	private static String row(ListView list, int i) {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.videoName)).getText().toString();
-	}
-
-	private static AlertDialog dialogAfter(AlertDialog old) throws Exception {
-		FeedServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != old
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
-		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** A feed whose 12 results come in pages of 10; each page is a file named by the path the app asks for. */
@@ -101,9 +61,9 @@ public class HighlightsTest {
 
 	@Test
 	public void homeButtonShowsHighlightsFromAsset() throws Exception {
-		MainActivity home = start(MainActivity.class, new Intent().setClassName("com.adwix.crickett20", MainActivity.class.getName()));
+		MainActivity home = screens.start(MainActivity.class, new Intent().setClassName("com.adwix.crickett20", MainActivity.class.getName()));
 		home.findViewById(R.id.highlights_button).performClick();
-		HighlightsListActivity a = start(HighlightsListActivity.class, shadowOf(home).getNextStartedActivity());
+		HighlightsListActivity a = screens.start(HighlightsListActivity.class, shadowOf(home).getNextStartedActivity());
 		((Thread) ReflectionHelpers.getField(a, "loaderThread")).join(10000);
 		ListView lv = a.findViewById(R.id.highlights_listview);
 		FeedServer.waitFor(() -> lv.getAdapter().getCount() == 3, 10000);
@@ -117,19 +77,19 @@ public class HighlightsTest {
 
 	@Test
 	public void cachedHighlightsWinOverAsset() throws Exception {
-		HighlightsListActivity first = list();
+		HighlightsListActivity first = screens.highlights();
 		// the list reads its cache under its own (hidden) data URL
 		HttpCache.writeCache(first, "[{\"m\":\"Cached final\",\"i\":\"c1\"}]", first.primaryUrl);
-		ListView lv = list().findViewById(R.id.highlights_listview);
+		ListView lv = screens.highlights().findViewById(R.id.highlights_listview);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("Cached final", row(lv, 0));
 	}
 
 	@Test
 	public void groupOfVideosOpensHighlightsListingThem() throws Exception {
-		HighlightsListActivity a = list();
+		HighlightsListActivity a = screens.highlights();
 		((ListView) a.findViewById(R.id.highlights_listview)).performItemClick(null, 0, 0);
-		HighlightsActivity h = start(HighlightsActivity.class, shadowOf(a).getNextStartedActivity());
+		HighlightsActivity h = screens.start(HighlightsActivity.class, shadowOf(a).getNextStartedActivity());
 		ListView hl = h.findViewById(R.id.highlights_list);
 		assertEquals(3, hl.getAdapter().getCount());
 		assertEquals("First innings", row(hl, 0));
@@ -143,11 +103,11 @@ public class HighlightsTest {
 
 	@Test
 	public void labelGroupSearchesItsFeed() throws Exception {
-		HighlightsListActivity a = list();
+		HighlightsListActivity a = screens.highlights();
 		((ListView) a.findViewById(R.id.highlights_listview)).performItemClick(null, 2, 2);
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals("http://localhost/gdata/search.json?alt=json", i.getStringExtra("search_string"));
-		ListView hl = start(HighlightsActivity.class, i).findViewById(R.id.highlights_list);
+		ListView hl = screens.start(HighlightsActivity.class, i).findViewById(R.id.highlights_list);
 		FeedServer.waitFor(() -> hl.getAdapter().getCount() == 3, 10000);
 		assertEquals("Final: India v Pakistan", row(hl, 0));
 		assertEquals("Top catches", row(hl, 2));
@@ -155,11 +115,11 @@ public class HighlightsTest {
 
 	@Test
 	public void searchBoxOpensHighlightsWithQuery() throws Exception {
-		HighlightsListActivity a = list();
+		HighlightsListActivity a = screens.highlights();
 		TextView box = a.findViewById(R.id.search_element);
 		box.setText("ipl final");
 		a.findViewById(R.id.action_bar_button).performClick();
-		assertEquals("ipl final", start(HighlightsActivity.class, shadowOf(a).getNextStartedActivity()).searchString);
+		assertEquals("ipl final", screens.start(HighlightsActivity.class, shadowOf(a).getNextStartedActivity()).searchString);
 		box.setText("  super over ");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("super over", shadowOf(a).getNextStartedActivity().getStringExtra("search_string"));
@@ -191,7 +151,7 @@ public class HighlightsTest {
 		assertEquals("V1", row(hl, 0));
 
 		FeedServer.serve(tmp.newFolder());
-		shadowOf((ConnectivityManager) h.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		noNetwork(h);
 		HighlightsActivity offline = search("http://localhost/feed");
 		AlertDialog d2 = dialogAfter(d);
 		assertEquals("No Network", shadowOf(d2).getTitle());

@@ -1,18 +1,19 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.*;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 import com.ralberen.live.cricket.ipl.PointsTable;
 
 import java.io.File;
@@ -36,13 +37,10 @@ public class HomeScreenTest {
 	static final String STORE = "market://details?id=com.adwix.crickett20";
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+	@Rule
+	public Screens screens = new Screens();
 	private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void serve() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
 
 	@After
 	public void stopPollers() throws Exception {
@@ -71,10 +69,6 @@ public class HomeScreenTest {
 
 	private static void until(BooleanSupplier condition) throws Exception {
 		FeedServer.waitFor(condition, 10000);
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
 	}
 
 	private static List<String> rows(MainActivity a, int id) {
@@ -107,19 +101,10 @@ public class HomeScreenTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Intent opens(Activity a, Class screen) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
-	}
-
-	private void noNetwork() {
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -218,7 +203,7 @@ public class HomeScreenTest {
 		assertEquals("1001", opens(a, ScoreCardActivity.class).getStringExtra("match_name"));
 		gallery.performItemClick(null, 1, 1);
 		assertEquals("Match Yet to start, Scorecard not available.", ShadowToast.getTextOfLatestToast());
-		noNetwork();
+		noNetwork(app);
 		gallery.performItemClick(null, 2, 2);
 		assertEquals("No Network Available, Please Retry after some time.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
@@ -266,7 +251,7 @@ public class HomeScreenTest {
 	@Test
 	public void noNetworkDialogCancelFinishes() throws Exception {
 		FeedServer.serve(tmp.newFolder());
-		noNetwork();
+		noNetwork(app);
 		MainActivity a = launch(false);
 		press(waitDialog("No Network"), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(a.isFinishing());

@@ -1,5 +1,6 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.press;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class IplMenuTest {
 
 	@Test
 	public void ratePromptOnBackRate() {
-		HomeScreenTest.press(rateDialog(), DialogInterface.BUTTON_POSITIVE);
+		press(rateDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(HomeScreenTest.STORE, shadowOf(ipl).getNextStartedActivity().getData().toString());
 		assertTrue(ipl.getSharedPreferences("pref", 0).getBoolean("rated", false));
 		HomeScreenTest.back(ipl);
@@ -87,7 +88,7 @@ public class IplMenuTest {
 
 	@Test
 	public void ratePromptNoThanksClosesMenu() {
-		HomeScreenTest.press(rateDialog(), DialogInterface.BUTTON_NEGATIVE);
+		press(rateDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(ipl.isFinishing());
 	}
 }

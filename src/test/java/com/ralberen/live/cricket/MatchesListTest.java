@@ -1,5 +1,6 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,10 +88,6 @@ public class MatchesListTest {
 		return ((TextView) lv.getAdapter().getView(row + 1, null, lv).findViewById(R.id.home_team_name)).getText().toString();
 	}
 
-	private boolean shown(int id) {
-		return list.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
 	private boolean ended(String loader) {
 		return !((Thread) ReflectionHelpers.getField(list, loader)).isAlive();
 	}
@@ -113,7 +109,7 @@ public class MatchesListTest {
 	public void bothListsFilledFromXml() throws Exception {
 		start(FeedServer.FEEDS);
 		loaded(2, 1);
-		FeedServer.waitFor(() -> !shown(R.id.live_match_loader_indicator) && !shown(R.id.completed_match_loader_indicator), 5000);
+		FeedServer.waitFor(() -> !shown(list, R.id.live_match_loader_indicator) && !shown(list, R.id.completed_match_loader_indicator), 5000);
 		assertEquals("India", home(list.liveList, 0));
 		assertEquals("South Africa", home(list.completedList, 0));
 	}
@@ -139,9 +135,9 @@ public class MatchesListTest {
 		start(dir);
 		AlertDialog dialog = dialog("liveLoader");
 		assertEquals("Error Getting Data", shadowOf(dialog).getTitle().toString());
-		assertTrue(shown(R.id.live_match_loader_indicator));
+		assertTrue(shown(list, R.id.live_match_loader_indicator));
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		FeedServer.waitFor(() -> !shown(R.id.live_match_loader_indicator), 5000);
+		FeedServer.waitFor(() -> !shown(list, R.id.live_match_loader_indicator), 5000);
 
 		pull(list.liveList);
 		AlertDialog again = dialog("liveLoader");
@@ -165,7 +161,7 @@ public class MatchesListTest {
 		put("live.xml", "<matches/>");
 		put("finished.xml", "finished.xml");
 		start(dir);
-		FeedServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !shown(R.id.live_match_loader_indicator), 10000);
+		FeedServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !shown(list, R.id.live_match_loader_indicator), 10000);
 		assertEquals("No Live Matches going on. Please try again later", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,12 +1,14 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.dialog;
+import static com.ralberen.Screens.press;
+import static com.ralberen.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,8 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -23,8 +23,9 @@ import android.widget.VideoView;
 
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +38,8 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class StreamPlayersTest {
 
-	@Before
-	public void serve() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
+	@Rule
+	public Screens screens = new Screens();
 
 	/** Starts the launcher on stubs/feeds, clicks the row of the given list whose link is given, returns the intent it starts. */
 	private static Intent homeClick(int listId, String link) throws Exception {
@@ -58,21 +57,6 @@ public class StreamPlayersTest {
 
 	private static ShadowVideoView video(Activity a, int id) {
 		return shadowOf((VideoView) a.findViewById(id));
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	private static AlertDialog dialog() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(d.isShowing());
-		return d;
-	}
-
-	private static void press(int button) {
-		dialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

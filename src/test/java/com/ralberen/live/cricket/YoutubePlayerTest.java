@@ -1,10 +1,10 @@
 package com.ralberen.live.cricket;
 
+import static com.ralberen.Screens.dialogAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,26 +17,19 @@ import android.widget.VideoView;
 import com.adwix.crickett20.R;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 import com.ralberen.tv.shows.videos.view.ConnectionQuality;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class YoutubePlayerTest {
@@ -46,33 +39,12 @@ public class YoutubePlayerTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	private final List<ActivityController<?>> started = new ArrayList<>();
-
-	@Before
-	public void serve() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
-
-	@After
-	public void stop() {
-		for (ActivityController<?> c : started)
-			c.pause().stop().destroy();
-		ConnectionQuality.setQuality(0);
-	}
-
-	private <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		started.add(c);
-		return c.get();
-	}
+	@Rule
+	public Screens screens = new Screens(() -> ConnectionQuality.setQuality(0));
 
 	/** Taps the asset's one-video group ("Australia v England") in the highlights list; returns the started intent. */
 	private Intent tapSingleVideo() throws Exception {
-		HighlightsListActivity a = start(HighlightsListActivity.class,
-				new Intent().setClassName("com.adwix.crickett20", HighlightsListActivity.class.getName()));
-		((Thread) ReflectionHelpers.getField(a, "loaderThread")).join(10000);
-		shadowOf(Looper.getMainLooper()).idle();
+		HighlightsListActivity a = screens.highlights();
 		((ListView) a.findViewById(R.id.highlights_listview)).performItemClick(null, 1, 1);
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals("vidC0000003", i.getStringExtra("video_id"));
@@ -91,7 +63,7 @@ public class YoutubePlayerTest {
 
 	@Test
 	public void singleVideoPlaysHighStreamFromVideoInfo() throws Exception {
-		YoutubePlayer p = start(YoutubePlayer.class, tapSingleVideo());
+		YoutubePlayer p = screens.start(YoutubePlayer.class, tapSingleVideo());
 		ShadowVideoView v = playingAfter(p, null);
 		assertEquals(HIGH, v.getVideoURIString());
 		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
@@ -105,7 +77,7 @@ public class YoutubePlayerTest {
 
 	@Test
 	public void qualitySwitchPlaysLowStream() throws Exception {
-		YoutubePlayer p = start(YoutubePlayer.class, tapSingleVideo());
+		YoutubePlayer p = screens.start(YoutubePlayer.class, tapSingleVideo());
 		playingAfter(p, null);
 		p.findViewById(R.id.quality_button).performClick();
 		assertEquals(View.VISIBLE, p.findViewById(R.id.video_quality).getVisibility());
@@ -123,16 +95,14 @@ public class YoutubePlayerTest {
 		Files.write(new File(only17, "get_video_info").toPath(), ("fmt_list=17%2F176x144&url_encoded_fmt_stream_map="
 				+ "url%3Dhttp%3A%2F%2Flocalhost%2Fvideos%2Flow.3gp%26sig%3DsigLow").getBytes());
 		FeedServer.serve(only17);
-		assertEquals(LOW, playingAfter(start(YoutubePlayer.class, tapSingleVideo()), null).getVideoURIString());
+		assertEquals(LOW, playingAfter(screens.start(YoutubePlayer.class, tapSingleVideo()), null).getVideoURIString());
 	}
 
 	@Test
 	public void videoInfoFailureShowsErrorDialogWithRetry() throws Exception {
 		FeedServer.serve(tmp.newFolder());
-		YoutubePlayer p = start(YoutubePlayer.class, tapSingleVideo());
-		FeedServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		YoutubePlayer p = screens.start(YoutubePlayer.class, tapSingleVideo());
+		AlertDialog d = dialogAfter(null);
 		assertEquals("Error Playing", shadowOf(d).getTitle());
 		FeedServer.serve(FeedServer.FEEDS);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -148,7 +118,7 @@ public class YoutubePlayerTest {
 		assertEquals(YoutubePlayer.class.getName(), tapSingleVideo().getComponent().getClassName());
 		app.versionName = "4.2.16";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-		PlayerViewDemoActivity d = start(PlayerViewDemoActivity.class, tapSingleVideo());
+		PlayerViewDemoActivity d = screens.start(PlayerViewDemoActivity.class, tapSingleVideo());
 		assertEquals("vidC0000003", ((YouTubePlayerView) d.findViewById(R.id.youtube_view)).player.cuedVideoId);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket.ipl;
 
+import static com.ralberen.Screens.noNetwork;
+import static com.ralberen.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,6 +20,7 @@ import android.widget.VideoView;
 
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
+import com.ralberen.Screens;
 import com.ralberen.live.cricket.HttpCache;
 import com.ralberen.live.cricket.IPLActivity;
 import com.ralberen.live.cricket.MatchInfo;
@@ -28,19 +29,13 @@ import com.ralberen.live.cricket.image.AppUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -49,25 +44,9 @@ public class IplScreensTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	private final List<ActivityController<?>> started = new ArrayList<>();
+	@Rule
+	public Screens screens = new Screens();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void serve() throws Exception {
-		FeedServer.serve(FeedServer.FEEDS);
-	}
-
-	@After
-	public void stop() {
-		for (ActivityController<?> c : started)
-			c.pause().stop().destroy();
-	}
-
-	private <T extends Activity> T start(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		started.add(c);
-		return c.get();
-	}
 
 	private static Intent click(Activity a, int listId, int position) {
 		ListView list = a.findViewById(listId);
@@ -76,9 +55,7 @@ public class IplScreensTest {
 	}
 
 	private <T extends Activity> T fromMenu(int item, Class<T> cls) {
-		Intent next = click(start(IPLActivity.class, new Intent()), R.id.ipl_main_list, item);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return start(cls, next);
+		return screens.start(cls, click(screens.setup(IPLActivity.class, new Intent()), R.id.ipl_main_list, item));
 	}
 
 	private void file(String path, String text) throws Exception {
@@ -106,11 +83,6 @@ public class IplScreensTest {
 		return d;
 	}
 
-	private static void press(AlertDialog d, int button) {
-		d.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private String feed(String name) throws Exception {
 		return new String(Files.readAllBytes(new File(FeedServer.FEEDS, "cricket/" + name).toPath()));
 	}
@@ -131,7 +103,7 @@ public class IplScreensTest {
 		list(s, R.id.direct_link_list, 4);
 		// leaving the screen ends the poll
 		FetchThread poll = s.fetchThread;
-		started.remove(started.size() - 1).pause().stop().destroy();
+		screens.started.remove(screens.started.size() - 1).pause().stop().destroy();
 		FeedServer.waitFor(() -> !poll.isAlive(), 5000);
 	}
 
@@ -155,7 +127,7 @@ public class IplScreensTest {
 		LiveMatchStreaming s = fromMenu(0, LiveMatchStreaming.class);
 		MatchInfo item = (MatchInfo) list(s, R.id.direct_link_list, 4).getAdapter().getItem(1);
 		Intent next = click(s, R.id.direct_link_list, 1);
-		VideoViewDemo player = start(VideoViewDemo.class, next);
+		VideoViewDemo player = screens.setup(VideoViewDemo.class, next);
 		assertEquals(item.getLink(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
 	}
 
@@ -210,13 +182,13 @@ public class IplScreensTest {
 	public void pointsTableWithoutNetworkSkipsBackup() throws Exception {
 		file("points-backup.example/ipl_t20/points_table.txt", "[{\"d\":[]}]");
 		FeedServer.serve(tmp.getRoot());
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		noNetwork(app);
 		fromMenu(7, PointsTable.class);
 		dialog("No Network", null);
 	}
 
 	private PlayerListActivity players(String url, String url2) {
-		return start(PlayerListActivity.class, new Intent(app, PlayerListActivity.class)
+		return screens.setup(PlayerListActivity.class, new Intent(app, PlayerListActivity.class)
 				.putExtra("url", url).putExtra("url2", url2));
 	}
 
@@ -250,10 +222,10 @@ public class IplScreensTest {
 
 	@Test
 	public void teamOpensItsPage() throws Exception {
-		IPLTeams teams = start(IPLTeams.class, new Intent(app, IPLTeams.class));
+		IPLTeams teams = screens.setup(IPLTeams.class, new Intent(app, IPLTeams.class));
 		ListView list = teams.findViewById(R.id.ipl_teams_list);
 		assertEquals("Mumbai Indians", text(list, 4, R.id.ipl_team_name));
-		ScorecardDisplyActivity page = start(ScorecardDisplyActivity.class, click(teams, R.id.ipl_teams_list, 4));
+		ScorecardDisplyActivity page = screens.setup(ScorecardDisplyActivity.class, click(teams, R.id.ipl_teams_list, 4));
 		assertEquals("http://en.m.wikipedia.org/wiki/Mumbai_Indians",
 				shadowOf((WebView) page.findViewById(R.id.news_displayer)).getLastLoadedUrl());
 		assertEquals("Teams", ((TextView) page.findViewById(R.id.back_button)).getText().toString());
