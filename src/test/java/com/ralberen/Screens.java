@@ -1,18 +1,24 @@
 package com.ralberen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.HighlightsListActivity;
 
 import java.util.ArrayList;
@@ -20,6 +26,7 @@ import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -108,5 +115,33 @@ public class Screens extends ExternalResource {
 
 	public static void press(int button) {
 		press(dialog(), button);
+	}
+
+	/** Makes the Flash plug-in's file chooser resolve, as FlashPlayer checks it. */
+	public static void installFlashPlugin() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+				new ComponentName("com.adobe.flashplayer", "com.adobe.flashplayer.FlashExpandableFileChooser"));
+	}
+
+	/**
+	 * A flash page screen with the plug-in present: the page is loaded, progress follows start and finish,
+	 * a load error blanks the page and offers Retry (reloads) and Close (finishes).
+	 */
+	public static void flashPageFlow(Activity a, String url, String errorMessage) {
+		WebView web = (WebView) a.findViewById(R.id.webview);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageStarted(web, url, null);
+		assertTrue(shown(a, R.id.web_view_progress));
+		client.onPageFinished(web, url);
+		assertFalse(shown(a, R.id.web_view_progress));
+		client.onReceivedError(web, -2, "failed", url);
+		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		assertEquals(errorMessage, shadowOf(dialog()).getMessage());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		client.onReceivedError(web, -2, "failed", url);
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(a.isFinishing());
 	}
 }

@@ -1,6 +1,8 @@
 package com.ralberen.livetv;
 
 import static com.ralberen.Screens.dialog;
+import static com.ralberen.Screens.flashPageFlow;
+import static com.ralberen.Screens.installFlashPlugin;
 import static com.ralberen.Screens.press;
 import static com.ralberen.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -9,12 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -112,24 +111,9 @@ public class LiveTvPlayersTest {
 	@Test
 	public void flashPlayerLoadsPageWhenPluginPresent() throws Exception {
 		String url = "http://localhost/livetv/flash/cricket.html";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
-				new ComponentName("com.adobe.flashplayer", "com.adobe.flashplayer.FlashExpandableFileChooser"));
+		installFlashPlugin();
 		Activity a = Robolectric.buildActivity(FlashPlayer.class, flashClick()).setup().get();
-		WebView web = (WebView) a.findViewById(R.id.webview);
-		assertEquals(url, shadowOf(web).getLastLoadedUrl());
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.onPageStarted(web, url, null);
-		assertTrue(shown(a, R.id.web_view_progress));
-		client.onPageFinished(web, url);
-		assertFalse(shown(a, R.id.web_view_progress));
-		client.onReceivedError(web, -2, "failed", url);
-		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
-		assertEquals("Could not load Flash link", shadowOf(dialog()).getMessage());
-		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(url, shadowOf(web).getLastLoadedUrl());
-		client.onReceivedError(web, -2, "failed", url);
-		press(DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(a.isFinishing());
+		flashPageFlow(a, url, "Could not load Flash link");
 	}
 
 	@Test

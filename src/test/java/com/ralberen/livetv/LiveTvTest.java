@@ -1,5 +1,6 @@
 package com.ralberen.livetv;
 
+import static com.ralberen.Screens.installFlashPlugin;
 import static com.ralberen.Screens.list;
 import static com.ralberen.Screens.press;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -219,7 +219,7 @@ public class LiveTvTest {
 		start();
 		act.findViewById(R.id.tab_flash).performClick();
 		Intent intent = click(act, R.id.flash_list, 0);
-		shadowOf(act.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.adobe.flashplayer", "com.adobe.flashplayer.FlashExpandableFileChooser"));
+		installFlashPlugin();
 		FlashPlayer player = Robolectric.buildActivity(FlashPlayer.class, intent).setup().get();
 		assertEquals("http://localhost/livetv/flash/cricket.html", shadowOf((android.webkit.WebView) player.findViewById(R.id.webview)).getLastLoadedUrl());
 	}

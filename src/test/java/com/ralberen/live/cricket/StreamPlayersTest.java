@@ -1,6 +1,8 @@
 package com.ralberen.live.cricket;
 
 import static com.ralberen.Screens.dialog;
+import static com.ralberen.Screens.flashPageFlow;
+import static com.ralberen.Screens.installFlashPlugin;
 import static com.ralberen.Screens.press;
 import static com.ralberen.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -9,15 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -128,24 +126,9 @@ public class StreamPlayersTest {
 	@Test
 	public void flashPlayerLoadsPageWhenPluginPresent() throws Exception {
 		String url = "http://localhost/cricket/flash.html";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
-				new ComponentName("com.adobe.flashplayer", "com.adobe.flashplayer.FlashExpandableFileChooser"));
+		installFlashPlugin();
 		Activity a = Robolectric.buildActivity(FlashPlayer.class, homeClick(R.id.flash_link_list, url)).setup().get();
-		WebView web = (WebView) a.findViewById(R.id.webview);
-		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.onPageStarted(web, url, null);
-		assertTrue(shown(a, R.id.web_view_progress));
-		client.onPageFinished(web, url);
-		assertFalse(shown(a, R.id.web_view_progress));
-		client.onReceivedError(web, -2, "failed", url);
-		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
-		assertEquals("Could not find link to this match", shadowOf(dialog()).getMessage());
-		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(url, shadowOf(web).getLastLoadedUrl());
-		client.onReceivedError(web, -2, "failed", url);
-		press(DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(a.isFinishing());
+		flashPageFlow(a, url, "Could not find link to this match");
 	}
 }
