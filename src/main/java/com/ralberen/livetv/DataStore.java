@@ -43,14 +43,17 @@ public final class DataStore {
             InputStreamReader inputstreamreader = new InputStreamReader(fileinputstream);
             StringBuilder stringbuilder = new StringBuilder();
             int i;
-            do {
-                // A read of 0 only skips the append. The loop ends only when read returns -1.
-                if ((i = inputstreamreader.read(ac, 0, ac.length)) <= 0)
-                    continue;
-                stringbuilder.append(ac, 0, i);
-            } while (i >= 0);
-            fileinputstream.close();
-            inputstreamreader.close();
+            try {
+                do {
+                    // A read of 0 only skips the append. The loop ends only when read returns -1.
+                    if ((i = inputstreamreader.read(ac, 0, ac.length)) <= 0)
+                        continue;
+                    stringbuilder.append(ac, 0, i);
+                } while (i >= 0);
+                fileinputstream.close();
+            } finally {
+                inputstreamreader.close();
+            }
             // The file's last-modified time becomes the entry's timestamp. Returns null when no
             // file exists.
             cacheEntry = new CacheEntry(stringbuilder.toString(), l);
@@ -65,6 +68,7 @@ public final class DataStore {
      * @return Response from URL
      */
     public static String fetchUrl(String url) {
+        DefaultHttpClient client = null;
         try {
 	        String s = null;
 	        HttpGet httpget = new HttpGet(url);
@@ -72,7 +76,8 @@ public final class DataStore {
             // Timeouts of 2.5 s both for connecting and for reading each chunk.
             HttpConnectionParams.setConnectionTimeout(basichttpparams, 2500);
             HttpConnectionParams.setSoTimeout(basichttpparams, 2500);
-            HttpResponse httpresponse = (new DefaultHttpClient(basichttpparams)).execute(httpget);
+            client = new DefaultHttpClient(basichttpparams);
+            HttpResponse httpresponse = client.execute(httpget);
             // Any status other than 200 returns null rather than throwing.
             if (httpresponse.getStatusLine().getStatusCode() == 200) {
                 InputStream inputstream = httpresponse.getEntity().getContent();
@@ -98,6 +103,10 @@ public final class DataStore {
             // Checked exceptions such as IOException escape without being declared, so callers
             // must catch Exception.
             throw sneakyThrow(throwable);
+        } finally {
+            // Releases the connection whatever the status or outcome.
+            if (client != null)
+                client.getConnectionManager().shutdown();
         }
     }
     /**
@@ -115,9 +124,12 @@ public final class DataStore {
             file.createNewFile();
         FileOutputStream fileoutputstream = new FileOutputStream(file);
         // Bytes use the platform default charset, the same one the reader in loadCache uses.
-        fileoutputstream.write(data.getBytes());
-        fileoutputstream.flush();
-        fileoutputstream.close();
+        try {
+            fileoutputstream.write(data.getBytes());
+            fileoutputstream.flush();
+        } finally {
+            fileoutputstream.close();
+        }
     }
 
     /**

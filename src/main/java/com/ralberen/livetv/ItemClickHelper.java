@@ -22,8 +22,9 @@ public final class ItemClickHelper {
      */
     public static final String[] channelCodes;
     static {
-          // Must stay index-aligned with categoryNames. Both arrays hold 29 entries.
-          channelCodes = new String[] {"v", "8", "d", "s", "c", "r", "h", "t", "u", "m", "k", "i", "a", "p", "j", "o", "e", "i", "g", "n", "z", "f", "l", "w", "7", "1", "2", "3", "9"};
+          // Must stay index-aligned with categoryNames, one code a category. Both arrays hold 29
+          // entries.
+          channelCodes = new String[] {"v", "8", "d", "s", "c", "r", "h", "t", "u", "m", "k", "i", "a", "p", "j", "o", "e", "q", "g", "n", "z", "f", "l", "w", "7", "1", "2", "3", "9"};
     }
 
     public static final String[] categoryNames;

@@ -50,9 +50,11 @@ final class MediaListAdapter extends ArrayAdapter {
         }
         TextView textView = (TextView) view.findViewById(R.id.txt_view_name);
         NamedLink namedlink = (NamedLink) getItem(i);
-        // A nameless link leaves whatever text a recycled view already had.
+        // A nameless link clears whatever text a recycled view already had.
         if (namedlink != null && namedlink.getName() != null)
             textView.setText(namedlink.getName());
+        else
+            textView.setText("");
         return view;
     }
 }

@@ -128,6 +128,15 @@ public class LiveTvTest {
 	}
 
 	@Test
+	public void marathiAndUrduChannelsFileUnderTheirOwnCategories() throws Exception {
+		serve(null, "{\"d\":[{\"m\":\"Marathi One\",\"u\":\"http://localhost/livetv/m.m3u8\",\"c\":\"i\"},"
+				+ "{\"m\":\"Urdu One\",\"u\":\"http://localhost/livetv/u.m3u8\",\"c\":\"q\"}]}");
+		start();
+		waitRows(R.id.content_list, Arrays.asList("Marathi One", "Urdu One"));
+		assertEquals(Arrays.asList("Marathi", "Urdu"), rows(list(act, R.id.category_list)));
+	}
+
+	@Test
 	public void cacheOnNextStartRefetchWhenMetaChanges() throws Exception {
 		start();
 		waitRows(R.id.content_list, CHANNELS);

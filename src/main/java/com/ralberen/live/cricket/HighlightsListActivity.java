@@ -43,16 +43,19 @@ public class HighlightsListActivity extends Activity implements
 		char[] chars = new char[1024];// 1kb
 		Reader reader = new InputStreamReader(is);
 		int n;
-		while (true) {
-			n = reader.read(chars, 0, chars.length);
-			if (n > 0) {
-				sb.append(chars, 0, n);
+		try {
+			while (true) {
+				n = reader.read(chars, 0, chars.length);
+				if (n > 0) {
+					sb.append(chars, 0, n);
+				}
+				if (n < 0) {
+					break;
+				}
 			}
-			if (n < 0) {
-				break;
-			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 
 		return sb.toString();
 	}

@@ -10,7 +10,7 @@ final class HighlightsSearchThread extends Thread {
 
     final HighlightsActivity activity;
     private String url;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public HighlightsSearchThread(HighlightsActivity activity, String query) {
         this.activity = activity;

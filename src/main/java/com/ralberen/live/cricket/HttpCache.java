@@ -37,19 +37,22 @@ public final class HttpCache {
             StringBuilder stringbuilder = new StringBuilder();
             // Reads in chunks of 1024 chars until read returns -1; a read of 0 appends nothing and
             // the loop keeps going.
-            do {
-                int i = inputstreamreader.read(ac, 0, ac.length);
-                if (i > 0)
-                    stringbuilder.append(ac, 0, i);
-                if (i < 0) {
-                    fileinputstream.close();
-                    inputstreamreader.close();
-                    // Bytes are re-encoded with the platform default charset, the same charset
-                    // writeCache uses.
-                    cachedresponse = new CachedResponse(l, stringbuilder.toString().getBytes());
-                    break;
-                }
-            } while (true);
+            try {
+                do {
+                    int i = inputstreamreader.read(ac, 0, ac.length);
+                    if (i > 0)
+                        stringbuilder.append(ac, 0, i);
+                    if (i < 0) {
+                        fileinputstream.close();
+                        // Bytes are re-encoded with the platform default charset, the same charset
+                        // writeCache uses.
+                        cachedresponse = new CachedResponse(l, stringbuilder.toString().getBytes());
+                        break;
+                    }
+                } while (true);
+            } finally {
+                inputstreamreader.close();
+            }
         }
         // Null when no cache file exists for the key.
         return cachedresponse;
@@ -71,10 +74,12 @@ public final class HttpCache {
      * Returns the response body as a string for status 200 and null for any other status.
      */
     public static String fetchString(String s) {
+        HttpClient client = null;
         try {
             HttpGet httpget = new HttpGet(s);
             BasicHttpParams basichttpparams = new BasicHttpParams();
-            HttpResponse httpresponse = ((HttpClient) new DefaultHttpClient(basichttpparams)).execute(httpget);
+            client = new DefaultHttpClient(basichttpparams);
+            HttpResponse httpresponse = client.execute(httpget);
             String result;
             if (httpresponse.getStatusLine().getStatusCode() == 200) {
                 InputStream inputstream = httpresponse.getEntity().getContent();
@@ -102,6 +107,10 @@ public final class HttpCache {
         } catch (Throwable throwable) {
             // Any failure, checked exceptions included, is rethrown without being wrapped.
             throw sneakyThrow(throwable);
+        } finally {
+            // Releases the connection whatever the status or outcome.
+            if (client != null)
+                client.getConnectionManager().shutdown();
         }
     }
 
@@ -114,9 +123,12 @@ public final class HttpCache {
         if (!file.exists())
             file.createNewFile();
         FileOutputStream fileoutputstream = new FileOutputStream(file);
-        fileoutputstream.write(s.getBytes());
-        fileoutputstream.flush();
-        fileoutputstream.close();
+        try {
+            fileoutputstream.write(s.getBytes());
+            fileoutputstream.flush();
+        } finally {
+            fileoutputstream.close();
+        }
     }
 
     /**

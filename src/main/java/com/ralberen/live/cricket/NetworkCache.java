@@ -112,9 +112,12 @@ public final class NetworkCache {
                     try {
                         if (data != null) {
                             FileOutputStream fileOutputStream = new FileOutputStream(cachePath);
-                            fileOutputStream.write(data);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                fileOutputStream.write(data);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -219,37 +222,43 @@ public final class NetworkCache {
         HttpConnectionParams.setConnectionTimeout(httpParams, i2);
         HttpConnectionParams.setSoTimeout(httpParams, i2);
         DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
-        HttpResponse httpResponse = httpClient
-                .execute(httpGet);
-        HttpEntity httpEntity = httpResponse.getEntity();
-        InputStream inputStream = httpEntity.getContent();
-        Header header = httpResponse
-                .getFirstHeader("Content-Encoding");
-        // The body is decompressed only when the server marks it gzip.
-        if (header != null && header.getValue().equalsIgnoreCase("gzip")) {
-            inputStream = new GZIPInputStream(inputStream);
-        }
-        StatusLine statusLine = httpResponse.getStatusLine();
-        int code = statusLine.getStatusCode();
-        if (code == 200) {
-            ByteArrayOutputStream bytesBuf = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-
-            int len = 0;
-            do {
-                len = inputStream.read(buf);
-                if (len > 0) {
-                    bytesBuf.write(buf, 0, len);
-                }
-            } while (len >= 0);
-            byte[] data = bytesBuf.toByteArray();
-            inputStream.close();
-            bytesBuf.close();
-            if (data != null && data.length > 0) {
-                return data;
+        try {
+            HttpResponse httpResponse = httpClient
+                    .execute(httpGet);
+            HttpEntity httpEntity = httpResponse.getEntity();
+            InputStream inputStream = httpEntity.getContent();
+            Header header = httpResponse
+                    .getFirstHeader("Content-Encoding");
+            // The body is decompressed only when the server marks it gzip.
+            if (header != null && header.getValue().equalsIgnoreCase("gzip")) {
+                inputStream = new GZIPInputStream(inputStream);
             }
+            StatusLine statusLine = httpResponse.getStatusLine();
+            int code = statusLine.getStatusCode();
+            if (code == 200) {
+                ByteArrayOutputStream bytesBuf = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+
+                int len = 0;
+                do {
+                    len = inputStream.read(buf);
+                    if (len > 0) {
+                        bytesBuf.write(buf, 0, len);
+                    }
+                } while (len >= 0);
+                byte[] data = bytesBuf.toByteArray();
+                inputStream.close();
+                bytesBuf.close();
+                if (data != null && data.length > 0) {
+                    return data;
+                }
+            }
+            return null;
+        } finally {
+            // Releases the connection on every path, a status other than 200 or a failed read
+            // included.
+            httpClient.getConnectionManager().shutdown();
         }
-        return null;
     }
 
 

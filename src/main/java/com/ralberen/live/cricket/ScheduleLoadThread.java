@@ -67,6 +67,7 @@ final class ScheduleLoadThread
                     activity.setSchedule(scheduleData1.getMonths());
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
+                    activity.hideLoading();
                 }
             } else {
                 // A failed fetch only hides the loading state; whatever the cache showed stays on

@@ -747,14 +747,14 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	 * Show progress.
 	 */
 	public final void showProgress() {
-		runOnUiThread(new ScoreCardHideProgressTask(this));
+		runOnUiThread(new ScoreCardShowProgressTask(this));
 	}
 
 	/**
 	 * Hide progress.
 	 */
 	public final void hideProgress() {
-		runOnUiThread(new ScoreCardShowProgressTask(this));
+		runOnUiThread(new ScoreCardHideProgressTask(this));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import org.w3c.dom.Document;
  */
 final class ScoreCardRefreshThread
         extends Thread {
-    boolean stopped;
+    volatile boolean stopped;
     final ScoreCardActivity activity;
     private int interval;
 
@@ -47,16 +47,16 @@ final class ScoreCardRefreshThread
                 // The flag is checked again after sleeping, so a stop requested during the wait
                 // skips the fetch.
                 if (!stopped) {
-                    activity.hideProgress();
+                    activity.showProgress();
                     Document document = activity.fetchMatchBody();
                     // The interval value is passed through as the second argument of
                     // onMatchUpdate.
                     activity.onMatchUpdate(document, interval);
-                    activity.showProgress();
+                    activity.hideProgress();
                 }
             }
         } catch (Exception ignore) {
-            activity.showProgress();
+            activity.hideProgress();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ralberen.live.cricket;
 import static com.ralberen.Screens.dialogAfter;
 import static com.ralberen.Screens.noNetwork;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.adwix.crickett20.R;
 import com.ralberen.FeedServer;
 import com.ralberen.Screens;
+import com.ralberen.live.cricket.image.VideoListAdapter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +136,9 @@ public class HighlightsTest {
 		assertEquals("V1", row(hl, 0));
 		assertEquals("V10", row(hl, 9));
 		assertEquals(hl.getContext().getString(R.string.loading), row(hl, 10));
+		// the next page reaches the list on the UI thread, with its notification
+		((Thread) ReflectionHelpers.getField(hl.getAdapter(), "feedLoader")).join(10000);
+		assertNull(((VideoListAdapter) hl.getAdapter()).getVideos().get(10));
 		FeedServer.waitFor(() -> row(hl, 11).equals("V12"), 10000);
 		assertEquals("V11", row(hl, 10));
 	}

@@ -115,8 +115,8 @@ public final class MatchXmlParser {
 	}
 
 	/**
-	 * Blocking network call; must run off the UI thread. The stream is handed to the parser and
-	 * not closed here.
+	 * Blocking network call; must run off the UI thread. The stream is closed once parsed, a parse
+	 * error included.
 	 */
 	public static Document loadDocument(String url) throws IOException, ParserConfigurationException, SAXException {
 		URL baseUrl = new URL(url);
@@ -133,7 +133,12 @@ public final class MatchXmlParser {
 		}
 		dbf.setExpandEntityReferences(false);
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(stream);
+		Document doc;
+		try {
+			doc = db.parse(stream);
+		} finally {
+			stream.close();
+		}
 		return doc;
 	}
 

@@ -7,6 +7,7 @@ import com.ralberen.tv.shows.videos.feed.VideoFeed;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -53,24 +54,26 @@ final class FeedLoader extends Thread {
 
 	private void parseFeed(byte[] data) throws JSONException {
 		VideoFeed feed = VideoFeed.parse(new String(data));
+		// The page is written into a copy, which the UI thread puts in place with its notification.
+		ArrayList videos = new ArrayList(adapter.videos);
 		int start = feed.getStartIndex() - 1;
 		// A page whose start lies past the end of the current list is ignored, so pages must load
 		// in order with no gaps.
-		if (start < 0 || start > adapter.videos.size()) {
+		if (start < 0 || start > videos.size()) {
 			return;
 		}
 		// Pads with nulls to one beyond this page (start 10 gives 21) so the next page's
 		// placeholder row appears, but never beyond the feed's total.
 		int needed = Math.min(feed.getTotalResults(), start + 10 + 1);
-		while (adapter.videos.size() < needed) {
-			adapter.videos.add(null);
+		while (videos.size() < needed) {
+			videos.add(null);
 		}
 		for (int i = start, j = 0; i < start + 10
-				&& i < adapter.videos.size() && j < feed.getEntries().size(); i++, j++) {
-			adapter.videos.set(i, (VideoEntry) feed.getEntries().get(j));
+				&& i < videos.size() && j < feed.getEntries().size(); i++, j++) {
+			videos.set(i, (VideoEntry) feed.getEntries().get(j));
 		}
 		if (adapter.autoNotify) {
-			adapter.handler.post(new AdapterNotifier(this));
+			adapter.handler.post(new AdapterNotifier(this, videos));
 		}
 	}
 

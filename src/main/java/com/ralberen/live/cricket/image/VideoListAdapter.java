@@ -70,7 +70,7 @@ public final class VideoListAdapter extends ArrayAdapter {
 	/**
 	 * Stores a weak reference; the map keeps the key even after the bitmap is collected.
 	 */
-	public static void cacheBitmap(String key, Bitmap bitmap) {
+	public static synchronized void cacheBitmap(String key, Bitmap bitmap) {
 		if (key != null && bitmap != null) {
 			if (bitmapCache == null) {
 				bitmapCache = new HashMap();
@@ -138,6 +138,7 @@ public final class VideoListAdapter extends ArrayAdapter {
 		    viewName.setText(R.string.loading);
 			noOfViews.setText("");
 			video_timiing.setText("");
+			((DownloadableImageView) convertView.findViewById(R.id.video_thumb)).setImageBitmap(null);
 		} else {
 
 			ri = (DownloadableImageView) convertView.findViewById(R.id.video_thumb);
@@ -149,9 +150,12 @@ public final class VideoListAdapter extends ArrayAdapter {
 			if (entry.getViewCount() > 0) {
 				((TextView) convertView.findViewById(R.id.no_of_views)).setText(entry
 						.getViewCount()+" Views");
+			} else {
+				((TextView) convertView.findViewById(R.id.no_of_views)).setText("");
 			}
-			// Returning early leaves the duration text from the recycled view in place.
+			// Clears the duration text a recycled view may still hold.
 			if (entry.getDuration() == null) {
+				((TextView) convertView.findViewById(R.id.video_timiing)).setText("");
 				return convertView;
 			}
 			((TextView) convertView.findViewById(R.id.video_timiing)).setText((entry

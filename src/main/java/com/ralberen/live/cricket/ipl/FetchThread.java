@@ -10,7 +10,7 @@ import com.ralberen.live.cricket.HttpCache;
 final class FetchThread extends Thread {
 
 	final LiveMatchStreaming activity;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	FetchThread(LiveMatchStreaming activity) {
 		this.activity = activity;

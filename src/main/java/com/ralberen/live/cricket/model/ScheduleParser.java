@@ -70,16 +70,15 @@ public final class ScheduleParser {
 					allPartnerMatches.add(matchElement);
 				}
 
-				// Also runs for entries that were left out, so a header can land on a row not in
-				// the list, and the next listed row of that day then gets no header.
+				// Only listed rows take a day header or start a month.
 				String header = dateDayFormat.format(matchElement.getDate());
-				if ((currentHeader == null || !currentHeader.equalsIgnoreCase(header)) && allPartnerMatches.size() > 0) {
+				if ((currentHeader == null || !currentHeader.equalsIgnoreCase(header)) && allPartnerMatches.contains(matchElement)) {
 					matchElement.setHeader(header);
 					currentHeader = header;
 				}
 
 				String month = monthFormat.format(matchElement.getDate());
-				if ((currentMonth == null || !currentMonth.equalsIgnoreCase(month)) && allPartnerMatches.size() > 0) {
+				if ((currentMonth == null || !currentMonth.equalsIgnoreCase(month)) && allPartnerMatches.contains(matchElement)) {
 					// The count is the list size including this match, so it marks where the month
 					// ends: with 3 earlier rows it is 4.
 					months.add(new MonthHeader(month, allPartnerMatches.size()));

@@ -56,7 +56,7 @@ public final class VideoGroup {
 			if(validVideoTitle != null && i < validVideoTitle.length) {
 				videoTitle[i] = validVideoTitle[i];
 			} else {
-				videoTitle[i] = this.title + i;
+				videoTitle[i] = getTitle() + i;
 			}
 			
 			VideoEntry ve = new VideoEntry();

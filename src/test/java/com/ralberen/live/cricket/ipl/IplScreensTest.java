@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -139,6 +140,25 @@ public class IplScreensTest {
 		FeedServer.serve(FeedServer.FEEDS);
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		list(s, R.id.direct_link_list, 4);
+	}
+
+	@Test
+	public void liveStreamsFailureAfterLeavingShowsNoDialog() throws Exception {
+		file("cricket/meta.json", "{\"refresh\":50}");
+		file("cricket/meta2.json", "{\"refresh\":50}");
+		FeedServer.serve(tmp.getRoot());
+		fromMenu(0, LiveMatchStreaming.class);
+		dialog("Error Getting Data", null);
+		do {
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+		while (shadowOf(Looper.getMainLooper()).isIdle()) // until the next failed poll has posted its check
+			Thread.sleep(5);
+		screens.started.remove(screens.started.size() - 1).pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(last, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -24,7 +24,9 @@ public final class StreamExtractor {
 			}
 		}
 
-		String fmtListStr = URLDecoder.decode(paramsMap.get("fmt_list"));
+		String fmtListStr = paramsMap.get("fmt_list");
+		if (fmtListStr != null)
+			fmtListStr = URLDecoder.decode(fmtListStr);
 
 		ArrayList<FormatId> fmtList = new ArrayList<FormatId>();
 		if (fmtListStr != null) {

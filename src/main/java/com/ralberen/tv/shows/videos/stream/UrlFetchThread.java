@@ -26,11 +26,11 @@ public final class UrlFetchThread extends Thread {
 	@Override
 	public void run() {
 		
+		HttpClient client=new DefaultHttpClient();
 		try {
 			
 			
 			String  vidId=videoId;
-			HttpClient client=new DefaultHttpClient();
 			
 			String url1="http://www.youtube.com/get_video_info?&video_id=" + vidId + "&source=youtube&uaopt=no-save&el=videos";
 			HttpGet getenteryinfo=new HttpGet(url1);
@@ -65,6 +65,8 @@ public final class UrlFetchThread extends Thread {
 		}catch (Exception e) {
 			e.printStackTrace();
 			callback.onFailure();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	
