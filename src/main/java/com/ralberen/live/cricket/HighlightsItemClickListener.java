@@ -33,17 +33,18 @@ final class HighlightsItemClickListener implements AdapterView.OnItemClickListen
                     if (YouTubeSupport.isSupported(activity.getBaseContext())) {
                         VideoEntry clip = (VideoEntry) (adapter.getVideos()
                                 .get(position));
-                        Intent intent = new Intent();
-                        intent.putExtra("video_id", clip.getVideoId());
-                        intent.setClass(activity.getBaseContext(),
-                                PlayerViewDemoActivity.class);
-                        // Request code 2000 tags the result coming back from either player.
-                        activity.startActivityForResult(intent, 2000);
+                        if (clip != null) {
+                            Intent intent = new Intent();
+                            intent.putExtra("video_id", clip.getVideoId());
+                            intent.setClass(activity.getBaseContext(),
+                                    PlayerViewDemoActivity.class);
+                            // Request code 2000 tags the result coming back from either player.
+                            activity.startActivityForResult(intent, 2000);
+                        }
                     } else {
                         final VideoEntry videoEntry = (VideoEntry) (adapter
                                 .getVideos().get(position));
-                        // Only the fallback path checks for a null entry; the supported path would
-                        // throw, and the catch below would swallow it.
+                        // A null entry is a row still loading; both paths ignore a tap on it.
                         if (videoEntry != null) {
                             final Intent intent = new Intent();
                             intent.putExtra("video_id",
@@ -58,6 +59,7 @@ final class HighlightsItemClickListener implements AdapterView.OnItemClickListen
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

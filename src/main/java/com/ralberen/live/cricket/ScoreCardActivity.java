@@ -939,9 +939,9 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		// The fetch restarts on resume only while the latest inning is shown, no load is running
-		// and the match is still live.
+		// (or only one cancelled at pause) and the match is still live.
 		if (currentInning == lastInningCount
-				&& (fetchThread == null || !fetchThread.isAlive()) && liveMatch) {
+				&& (fetchThread == null || !fetchThread.isAlive() || fetchThread.cancelled) && liveMatch) {
 			restartFetch();
 		}
 	}

@@ -8,7 +8,7 @@ import com.adwix.crickett20.R;
  */
 final class ScoreCardLoadThread
         extends Thread {
-    private boolean cancelled;
+    volatile boolean cancelled;
     final ScoreCardActivity activity;
     private int tabIndex;
     private boolean showLoader;
@@ -44,8 +44,9 @@ final class ScoreCardLoadThread
             activity.onMatchUpdate(activity.matchDocument, tabIndex);
             activity.refreshViews();
             activity.setViewVisibility(activity.findViewById(R.id.main_container), 0);
-            // Polling resumes only for a live match whose latest innings is the one selected.
-            if (activity.currentInning == activity.lastInningCount && activity.liveMatch) {
+            // Polling resumes only for a live match whose latest innings is the one selected, and
+            // not after the load was cancelled.
+            if (!cancelled && activity.currentInning == activity.lastInningCount && activity.liveMatch) {
                 activity.startScoreboardLoad(activity.currentInning);
             }
         } catch (Exception e1) {

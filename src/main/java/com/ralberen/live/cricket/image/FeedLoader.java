@@ -97,7 +97,8 @@ final class FeedLoader extends Thread {
 					loadFromNetwork();
 				}
 			} catch (Exception ex) {
-
+				// The row stays a placeholder; showing it again starts a new load.
+				ex.printStackTrace();
 			}
 		} catch (Error er) {
 

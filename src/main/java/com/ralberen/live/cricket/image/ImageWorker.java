@@ -14,7 +14,8 @@ public final class ImageWorker extends Thread {
   
    private Stack queue;
    private int budget;
-   private boolean forceReload;
+   private volatile boolean forceReload;
+   private boolean finished;
   
    public ImageWorker(ImageRequest request , boolean forceReload)
    {
@@ -28,8 +29,13 @@ public final class ImageWorker extends Thread {
     * The forceReload flag is shared, so the latest call's value applies to every request still
     * queued.
     */
-   public final void enqueue(ImageRequest request , boolean forceReload)
+   public final synchronized void enqueue(ImageRequest request , boolean forceReload)
    {
+      // A worker whose loop has already ended hands the request to a new worker.
+      if (finished) {
+         new ImageWorker(request, forceReload).start();
+         return;
+      }
       this.forceReload = forceReload;
       try {
          if (queue != null) {
@@ -51,9 +57,18 @@ public final class ImageWorker extends Thread {
       }
    }
   
+   /**
+    * Checked under the same lock as enqueue, so a request is either seen here or given a new worker.
+    */
+   private synchronized boolean hasWork()
+   {
+      finished = queue == null || queue.isEmpty() || budget <= 0;
+      return !finished;
+   }
+
    public final void run()
    {
-      while (queue != null && !queue.isEmpty() && budget > 0) {
+      while (hasWork()) {
          try {
             ImageRequest request = (ImageRequest) queue.pop(); 
             Bitmap bmp = NetworkCache.loadScaledBitmap(request.getContext(), request.getUrl(), forceReload, request.getWidth(), request.getHeight());
@@ -68,7 +83,9 @@ public final class ImageWorker extends Thread {
          }
          // Budget falls even when a load fails, so at most 5 loads happen without further
          // enqueues.
-         budget --;
+         synchronized (this) {
+            budget --;
+         }
       }
    }
 }

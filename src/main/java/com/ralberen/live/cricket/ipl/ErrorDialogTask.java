@@ -37,7 +37,7 @@ final class ErrorDialogTask implements Runnable {
 						.setPositiveButton("Retry", new RetryClickListener2(pointsTable))
 						.setNegativeButton("Cancel", new FinishClickListener(pointsTable));
 
-				builder.setCancelable(true);
+				builder.setCancelable(false);
 				pointsTable.errorDialog = builder.create();
 				pointsTable.errorDialog.show();
 			}
@@ -54,7 +54,7 @@ final class ErrorDialogTask implements Runnable {
 						.setPositiveButton("Retry", new RetryClickListener2(pointsTable))
 						.setNegativeButton("Cancel", new FinishClickListener(pointsTable));
 
-				builder.setCancelable(true);
+				builder.setCancelable(false);
 				pointsTable.errorDialog = builder.create();
 				pointsTable.errorDialog.show();
 			}

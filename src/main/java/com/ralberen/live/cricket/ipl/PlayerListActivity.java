@@ -39,7 +39,7 @@ public class PlayerListActivity extends Activity {
 			builder.setTitle(title).setMessage(message).setCancelable(false)
 					.setPositiveButton("Retry", new RetryClickListener(activity))
 					.setNegativeButton("Cancel", new CancelClickListener(activity));
-			builder.setCancelable(true);
+			builder.setCancelable(false);
 			activity.errorDialog = builder.create();
 			activity.errorDialog.show();
 		}

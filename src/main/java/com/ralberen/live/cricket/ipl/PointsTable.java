@@ -49,7 +49,7 @@ public class PointsTable extends Activity {
 					.setPositiveButton("Retry", new RetryClickListener2(table))
 					.setNegativeButton("Cancel", new FinishClickListener(table));
 
-			builder.setCancelable(true);
+			builder.setCancelable(false);
 			table.errorDialog = builder.create();
 			table.errorDialog.show();
 		}
