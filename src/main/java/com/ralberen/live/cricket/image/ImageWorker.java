@@ -29,12 +29,11 @@ public final class ImageWorker extends Thread {
     * The forceReload flag is shared, so the latest call's value applies to every request still
     * queued.
     */
-   public final synchronized void enqueue(ImageRequest request , boolean forceReload)
+   public final synchronized boolean enqueue(ImageRequest request , boolean forceReload)
    {
-      // A worker whose loop has already ended hands the request to a new worker.
+      // A worker whose loop has already ended takes no request; the caller starts a new one.
       if (finished) {
-         new ImageWorker(request, forceReload).start();
-         return;
+         return false;
       }
       this.forceReload = forceReload;
       try {
@@ -55,10 +54,11 @@ public final class ImageWorker extends Thread {
       if (budget < 5) {
          budget ++;
       }
+      return true;
    }
   
    /**
-    * Checked under the same lock as enqueue, so a request is either seen here or given a new worker.
+    * Checked under the same lock as enqueue, so a request is either seen here or refused.
     */
    private synchronized boolean hasWork()
    {

@@ -50,11 +50,10 @@ public final class VideoListAdapter extends ArrayAdapter {
 				if (ref == null || ref.get() == null) {
 					if (pro != null) {
 						pro.onLoadStarted(urlString);
-						if (imageWorker == null || !imageWorker.isAlive()) {
+						if (imageWorker == null || !imageWorker.isAlive()
+								|| !imageWorker.enqueue(pro, forceReload)) {
 							imageWorker = new ImageWorker(pro, forceReload);
 							imageWorker.start();
-						} else {
-							imageWorker.enqueue(pro,forceReload);
 						}
 					}
 				} else {
