@@ -21,7 +21,7 @@ final class ErrorDialogTask implements Runnable {
 		AlertDialog.Builder builder;
 
 		// The text depends on connectivity. Both branches follow the same rules as
-		// PointsTable.access$100.
+		// PointsTable.showErrorDialog.
 		if (NetworkCache.isNetworkAvailable(task.activity.getBaseContext())) {
 
 			// Only while the screen is resumed and no error dialog is already showing, so repeated
@@ -34,7 +34,7 @@ final class ErrorDialogTask implements Runnable {
 				builder.setTitle("Could Get Data")
 						.setMessage("Could not download data, Please Retry")
 						.setCancelable(false)
-						.setPositiveButton("Retry", new RetryClickListener2(pointsTable))
+						.setPositiveButton("Retry", new PointsRetryClickListener(pointsTable))
 						.setNegativeButton("Cancel", new FinishClickListener(pointsTable));
 
 				builder.setCancelable(false);
@@ -51,7 +51,7 @@ final class ErrorDialogTask implements Runnable {
 				builder.setTitle("No Network")
 						.setMessage("Please check your network and retry")
 						.setCancelable(false)
-						.setPositiveButton("Retry", new RetryClickListener2(pointsTable))
+						.setPositiveButton("Retry", new PointsRetryClickListener(pointsTable))
 						.setNegativeButton("Cancel", new FinishClickListener(pointsTable));
 
 				builder.setCancelable(false);

@@ -39,14 +39,14 @@ public class PointsTable extends Activity {
 	}
 
 	// Shows a retry/cancel dialog, only while the screen is in front and no dialog is up
-	static void access$100(PointsTable table, String title, String message) {
+	static void showErrorDialog(PointsTable table, String title, String message) {
 
 		if (table.resumed
 				&& ((table.errorDialog == null) || !table.errorDialog.isShowing())) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(table);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-					.setPositiveButton("Retry", new RetryClickListener2(table))
+					.setPositiveButton("Retry", new PointsRetryClickListener(table))
 					.setNegativeButton("Cancel", new FinishClickListener(table));
 
 			builder.setCancelable(false);
@@ -58,7 +58,7 @@ public class PointsTable extends Activity {
 	/**
 	 * Drops the dialog reference so the next failure can build a fresh dialog.
 	 */
-	static void access$300(PointsTable table) {
+	static void clearErrorDialog(PointsTable table) {
 		table.errorDialog = null;
 	}
 

@@ -3,17 +3,17 @@ package com.ralberen.live.cricket.ipl;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class RetryClickListener2 implements android.content.DialogInterface.OnClickListener
+final class PointsRetryClickListener implements android.content.DialogInterface.OnClickListener
 {
   public final void onClick(DialogInterface dialoginterface, int i)
   {
     // Runs before the progress indicator is shown again and the points are fetched once more.
-    PointsTable.access$300(table);
+    PointsTable.clearErrorDialog(table);
     table.setProgressVisibility(View.VISIBLE);
     table.fetchPoints();
   }
 
-  RetryClickListener2(PointsTable pointstable)
+  PointsRetryClickListener(PointsTable pointstable)
   {
     table = pointstable;
   }
