@@ -10,11 +10,11 @@ public final class Player {
 	String points;
 	String imageUrl;
 
-	public Player(String firstName, String lastName, String url, String _points) {
+	public Player(String firstName, String lastName, String imageUrl, String points) {
 
 		this.lastName = lastName;
 		this.firstName = firstName;
-		points = _points;
-		imageUrl = url;
+		this.points = points;
+		this.imageUrl = imageUrl;
 	}
 }

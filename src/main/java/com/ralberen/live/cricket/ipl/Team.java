@@ -1,17 +1,17 @@
 package com.ralberen.live.cricket.ipl;
 
 /**
- * Name, code and link for one team. Code has no getter.
+ * Name, logo address and link for one team. The logo address has no getter.
  */
 public final class Team {
 
 	private String name;
-	private String code;
+	private String logoUrl;
 	private String url;
 
-	public Team(String name, String code, String url) {
+	public Team(String name, String logoUrl, String url) {
 		this.name = name;
-		this.code = code;
+		this.logoUrl = logoUrl;
 		this.url = url;
 	}
 

@@ -20,9 +20,9 @@ public final class TeamsAdapter extends ArrayAdapter {
 	private int width;
 	private int height;
 
-	public TeamsAdapter(Context context, ArrayList _players, float density) {
+	public TeamsAdapter(Context context, ArrayList teams, float density) {
 		super(context, 0);
-		teams = _players;
+		this.teams = teams;
 		// Converts 100 dp to pixels. For example, density 1.5 gives 150.
 		width = (int) (100 * density);
 		height = (int) (100 * density);
@@ -68,10 +68,10 @@ public final class TeamsAdapter extends ArrayAdapter {
 
 		}
 
-		Team player = teamAt(position);
+		Team team = teamAt(position);
 
 		AppUtils.setTextIfTextView(view.findViewById(R.id.ipl_team_name),
-				player.getName());
+				team.getName());
 
 		return view;
 	}
