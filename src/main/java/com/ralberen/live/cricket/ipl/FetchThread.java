@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket.ipl;
 
+import android.content.Context;
+
 import com.ralberen.live.cricket.CachedResponse;
 import com.ralberen.live.cricket.HttpCache;
 
@@ -40,7 +42,7 @@ final class FetchThread extends Thread {
 
 				// If parsing fails, the "pref" preferences are cleared.
 				if (!this.activity.parseStreams(result))
-					this.activity.getSharedPreferences("pref", 0).edit().clear()
+					this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().clear()
 							.commit();
 			}
 		} catch (Exception e) {

@@ -190,7 +190,7 @@ public class LiveMatchStreaming extends Activity implements
 						// Meta is stored only after data parsed successfully, so a failed parse
 						// forces a refetch next time.
 						lastMeta = meta;
-						getSharedPreferences("pref", 0).edit().putString("meta", meta)
+						getSharedPreferences("pref", MODE_PRIVATE).edit().putString("meta", meta)
 								.commit();
 						try {
 							JSONObject jObject = new JSONObject(json);
@@ -261,9 +261,9 @@ public class LiveMatchStreaming extends Activity implements
 		dataUrl2 = ConnectionQuality.decode(getString(R.string.gappdata2));
 		dynamicUrl = ConnectionQuality.decode(getString(R.string.gappdatadynamic));
 		active = true;
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		zMode = pref.getInt("z_mode", 0);
-		lastMeta = getSharedPreferences("pref", 0).getString("meta",null);
+		lastMeta = getSharedPreferences("pref", MODE_PRIVATE).getString("meta",null);
 		
 		ListView listView = (ListView) findViewById(R.id.direct_link_list);
 		adapter = new MatchListAdapter(this);
