@@ -30,7 +30,6 @@ final class FetchThread extends Thread {
 
 		try {
 
-			LiveMatchStreaming activity = this.activity;
 			CachedResponse cachedResp = HttpCache.readCache(activity, this.activity.dataUrl);
 
 			if (cachedResp != null) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -51,12 +50,12 @@ public class IPLTeams extends Activity implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View v, int position,
 			long id) {
 		try {
-			Team match = (Team) ((Adapter) parent.getAdapter()).getItem(position);
+			Team team = (Team) parent.getAdapter().getItem(position);
 			Intent intent = new Intent();
 			// The "team_url" extra carries the page URL and "is_mobile" is set false.
 			intent.putExtra("is_mobile", false);
 			intent.setClass(getBaseContext(), ScorecardDisplyActivity.class);
-			intent.putExtra("team_url", match.getUrl());
+			intent.putExtra("team_url", team.getUrl());
 			startActivity(intent);
 		} catch (Exception e) {
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -282,7 +281,7 @@ public class LiveMatchStreaming extends Activity implements
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 
 		try {
-			MatchInfo match = (MatchInfo) ((Adapter) (parent.getAdapter()))
+			MatchInfo match = (MatchInfo) parent.getAdapter()
 					.getItem(position);
 			// Items from this activity's adapter open the native player; others go to the flash
 			// player with the link as "match_name".

@@ -24,7 +24,6 @@ final class PlayerLoadTask implements Runnable {
 
 			try {
 
-				PlayerListActivity activity = this.activity;
 				string = HttpCache.fetchString(url);
 
 			} catch (Exception e) {
@@ -39,8 +38,6 @@ final class PlayerLoadTask implements Runnable {
 						.getBaseContext())) {
 
 					if ((activity.secondUrl != null)) {
-
-						PlayerListActivity activity = this.activity;
 						string = HttpCache.fetchString(activity.secondUrl);
 					}
 				}

@@ -21,7 +21,6 @@ final class PointsFetchTask implements Runnable {
 
 		try {
 
-			PointsTable activity = this.activity;
 			data = HttpCache.fetchString(activity.pointsUrl);
 
 		} catch (Exception e) {
@@ -31,8 +30,6 @@ final class PointsFetchTask implements Runnable {
 
 			if (data == null && NetworkCache.isNetworkAvailable(activity
 					.getBaseContext())) {
-
-				PointsTable activity = this.activity;
 				data = HttpCache.fetchString("http://points-backup.example/ipl_t20/points_table.txt");
 			}
 
