@@ -85,9 +85,9 @@ public class PointsTable extends Activity {
 		JSONObject obj = jsonArray.getJSONObject(0);
 		ArrayList arrayList = new ArrayList();
 
-		jsonArray = obj.getJSONArray("d");
+		JSONArray rows = obj.getJSONArray("d");
 
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; i < rows.length(); i++) {
 
 			JSONObject jsonobject;
 
@@ -95,7 +95,7 @@ public class PointsTable extends Activity {
 
 				String r, t, m, n, p, w, l;
 
-				jsonobject = jsonArray.getJSONObject(i);
+				jsonobject = rows.getJSONObject(i);
 
 				r = jsonobject.getString("r");
 				t = jsonobject.getString("t");
