@@ -23,9 +23,9 @@ public class MoreStatsActivity extends Activity implements View.OnClickListener 
 
 
     public final void showProgress() {
-        View listView = this
+        View progress = this
                 .findViewById(R.id.progressBar1);
-        listView.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -12,8 +12,8 @@ final class StatsWebClient extends WebViewClient {
 
 	final MoreStatsActivity activity;
 
-	StatsWebClient(MoreStatsActivity activity2) {
-		activity = activity2;
+	StatsWebClient(MoreStatsActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onPageFinished(WebView view, String url) {

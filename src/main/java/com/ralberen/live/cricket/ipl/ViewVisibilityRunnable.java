@@ -16,11 +16,11 @@ final class ViewVisibilityRunnable
 
     private final View view;
 
-    ViewVisibilityRunnable(PointsTable pointstable, View view1, int i)
+    ViewVisibilityRunnable(PointsTable table, View view, int visibility)
     {
-        table = pointstable;
-        view = view1;
-        visibility = i;
+        this.table = table;
+        this.view = view;
+        this.visibility = visibility;
     }
 
     final PointsTable table;
