@@ -33,7 +33,7 @@ final class DataLoadThread extends Thread {
         }
 
         if (content != null && cached)
-            MainActivity.access$200(activity);
+            MainActivity.hideProgress(activity);
         String streamData = null;
         try {
             String prevDate = activity.getSharedPreferences("pref",Context.MODE_PRIVATE).getString("modified_date", null);
@@ -96,7 +96,7 @@ final class DataLoadThread extends Thread {
         }
         // An error is shown only when there is no content and no loaded items.
         if (content != null)
-            MainActivity.access$200(activity);
+            MainActivity.hideProgress(activity);
         else if (activity.contentAdapter.getSourceCount() <= 0)
             activity.runOnUiThread(new ErrorMessageRunnable(this));
     }

@@ -13,6 +13,6 @@ final class ErrorMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.access$100(thread.activity, "Error Getting Data", "Error while downloading data, Please Retry");
+        MainActivity.showErrorDialog(thread.activity, "Error Getting Data", "Error while downloading data, Please Retry");
     }
 }

@@ -90,14 +90,14 @@ public class MainActivity
     }
 
     // Shows an error dialog offering to retry the load, unless one is already showing.
-    static void access$100(MainActivity mainactivity, String s, String s1)
+    static void showErrorDialog(MainActivity mainactivity, String title, String message)
     {
         // A dialog is shown only while resumed and when none is already up; otherwise the error is
         // dropped.
         if(mainactivity.resumed && (mainactivity.alertDialog == null || !mainactivity.alertDialog.isShowing()))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(mainactivity);
-            builder.setTitle(s).setMessage(s1).setCancelable(false).setPositiveButton("Retry", new RefreshClickListener(mainactivity)).setNegativeButton("Cancel", new DismissFinishListener(mainactivity));
+            builder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Retry", new RefreshClickListener(mainactivity)).setNegativeButton("Cancel", new DismissFinishListener(mainactivity));
             // Overrides the earlier setCancelable(false), so the dialog can be dismissed with
             // back.
             builder.setCancelable(true);
@@ -106,12 +106,12 @@ public class MainActivity
         }
     }
 
-    static void access$200(MainActivity mainactivity)
+    static void hideProgress(MainActivity mainactivity)
     {
         mainactivity.runOnUiThread(new HideProgressRunnable(mainactivity));
     }
 
-    static void access$900(MainActivity mainactivity)
+    static void markFetchPending(MainActivity mainactivity)
     {
         // Marks a fetch for retry; onResume starts it when the activity is next resumed.
         mainactivity.fetchPending = true;
