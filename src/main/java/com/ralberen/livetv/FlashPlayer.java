@@ -17,13 +17,13 @@ import java.util.List;
 
 public class FlashPlayer extends Activity{
 	
-	private String matchName;
+	private String pageUrl;
 	private boolean resumed;
 	private AlertDialog errorDialog;
 	private AlertDialog installDialog;
 
 	/* hides the page loading indicator */
-	static void access$000(FlashPlayer player) {
+	static void hideProgress(FlashPlayer player) {
 		try{player.findViewById(R.id.web_view_progress).setVisibility(View.GONE);}catch(Exception e){e.printStackTrace();}
 	}
 
@@ -31,7 +31,7 @@ public class FlashPlayer extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tv_flash_player_layout);
-		matchName = getIntent().getStringExtra("match_name");
+		pageUrl = getIntent().getStringExtra("match_name");
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class FlashPlayer extends Activity{
 			}
 			else {
 				/* else load url */
-				webview.loadUrl(matchName);
+				webview.loadUrl(pageUrl);
 			}
 		}
 		catch(Exception e){

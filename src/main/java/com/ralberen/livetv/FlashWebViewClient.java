@@ -43,7 +43,7 @@ final class FlashWebViewClient extends WebViewClient {
         else if (!s.equalsIgnoreCase("about:blank"))
             webview.loadUrl("about:blank");
         // The progress indicator is hidden for every finished page, including "about:blank".
-        FlashPlayer.access$000(player);
+        FlashPlayer.hideProgress(player);
     }
 
     @Override
