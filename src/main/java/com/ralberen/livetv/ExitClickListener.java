@@ -3,7 +3,7 @@ package com.ralberen.livetv;
 import android.content.DialogInterface;
 
 /**
- * Exit button: dismisses the dialog, shows the ad holder, then finishes the activity.
+ * Exit button: dismisses the dialog, hides the progress bar, then finishes the activity.
  */
 final class ExitClickListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ final class ExitClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.showAdHolder();
+		activity.hideProgress();
 		activity.finish();
 
 	}

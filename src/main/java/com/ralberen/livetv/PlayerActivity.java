@@ -50,11 +50,11 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    protected final void showAdHolder() {
-        runOnUiThread(new HideProgressRunnable2(this));
+    protected final void hideProgress() {
+        runOnUiThread(new HidePlayerProgressRunnable(this));
     }
 
-    protected final void hideAdHolder() {
+    protected final void showProgress() {
         runOnUiThread(new ShowProgressRunnable(this));
     }
 
@@ -108,7 +108,7 @@ public class PlayerActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        hideAdHolder();
+        showProgress();
         VideoView videoView = (VideoView) findViewById(R.id.player);
         // The URI is set again on every resume, so returning to the screen restarts the stream.
         videoView.setVideoURI(Uri.parse(playbackUrl));

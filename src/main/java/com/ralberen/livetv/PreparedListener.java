@@ -3,7 +3,7 @@ package com.ralberen.livetv;
 import android.media.MediaPlayer;
 
 /**
- * Shows the ad holder once the player has prepared the stream.
+ * Hides the progress bar once the player has prepared the stream.
  */
 final class PreparedListener implements MediaPlayer.OnPreparedListener{
 	final PlayerActivity activity;
@@ -14,7 +14,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener{
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.showAdHolder();
+		activity.hideProgress();
 	}
 
 }

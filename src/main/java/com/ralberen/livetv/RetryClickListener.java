@@ -7,7 +7,7 @@ import android.widget.VideoView;
 import com.adwix.crickett20.R;
 
 /**
- * Retry button: hides the ad holder and restarts the stream from the activity's playback URL.
+ * Retry button: shows the progress bar and restarts the stream from the activity's playback URL.
  */
 final class RetryClickListener implements DialogInterface.OnClickListener{
 	final PlayerActivity activity;
@@ -18,7 +18,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.hideAdHolder();
+		activity.showProgress();
 		VideoView mVidView = (VideoView) activity.findViewById(R.id.player);
 		// Setting the URI again makes the player prepare afresh, which leads back to onPrepared.
 		mVidView.setVideoURI(Uri.parse(activity.playbackUrl));

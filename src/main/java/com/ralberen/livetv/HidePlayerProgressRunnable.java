@@ -7,11 +7,11 @@ import com.adwix.crickett20.R;
 /**
  * Hides the progress bar; touches views, so it must run on the UI thread.
  */
-final class HideProgressRunnable2 implements Runnable {
+final class HidePlayerProgressRunnable implements Runnable {
 	
 	final PlayerActivity activity;
 
-	HideProgressRunnable2(PlayerActivity activity) {
+	HidePlayerProgressRunnable(PlayerActivity activity) {
 		this.activity = activity;
 	}
 
