@@ -23,7 +23,7 @@ final class DataLoadThread extends Thread {
         try {
             // The cache key is the primary source string. Any read or parse failure counts as no
             // cache.
-            CacheEntry cacheentry = DataStore.loadCache(activity,activity.joinOneDirect);
+            CacheEntry cacheentry = DataStore.loadCache(activity,activity.primaryDataUrl);
             if (cacheentry != null) {
                 content = cacheentry.content;
                 cached = activity.parseStreamList(content);
@@ -38,7 +38,7 @@ final class DataLoadThread extends Thread {
         try {
             String prevDate = activity.getSharedPreferences("pref",Context.MODE_PRIVATE).getString("modified_date", null);
             String dateString;
-            dateString = MainActivity.safeTransform(activity.joinOneMobile);
+            dateString = MainActivity.fetchTextQuietly(activity.primaryMetaUrl);
             if (dateString != null) {
                 boolean available = MainActivity.parseAvailable(dateString);
                 if (available)
@@ -48,10 +48,10 @@ final class DataLoadThread extends Thread {
             // Download only when the remote date differs from the stored one or no usable cache exists
             if (dateString == null || prevDate == null || !dateString.equalsIgnoreCase(prevDate) || !cached || activity.contentAdapter.getSourceCount() <= 0) {
                 if (dateString != null || activity.contentAdapter.getSourceCount() <= 0)
-                    streamData = MainActivity.transformText(activity.joinOneDirect);
+                    streamData = MainActivity.fetchText(activity.primaryDataUrl);
                 // Falls back to the secondary source when the primary gave nothing.
                 if (streamData == null) {
-                    dateString = MainActivity.safeTransform(activity.joinTwoMobile);
+                    dateString = MainActivity.fetchTextQuietly(activity.secondaryMetaUrl);
                     if (dateString != null) {
                         boolean available = MainActivity.parseAvailable(dateString);
                         if (available)
@@ -60,12 +60,12 @@ final class DataLoadThread extends Thread {
                     }
                     if (dateString == null || prevDate == null || !dateString.equalsIgnoreCase(prevDate) || !cached || activity.contentAdapter.getSourceCount() <= 0) {
                         if (dateString != null || activity.contentAdapter.getSourceCount() <= 0)
-                            streamData = MainActivity.transformText(activity.joinTwoDirect);
+                            streamData = MainActivity.fetchText(activity.secondaryDataUrl);
                         // The backup is used only when nothing at all is loaded. It returns a URL
                         // whose contents are the data.
                         if (streamData == null && activity.contentAdapter.getSourceCount() <= 0) {
                             try {
-                                String temp = DataStore.fetchUrl(activity.backupDirect);
+                                String temp = DataStore.fetchUrl(activity.backupUrl);
                                 streamData = DataStore.fetchUrl(temp.trim());
                             } catch (Exception exception) {
 
@@ -76,7 +76,7 @@ final class DataLoadThread extends Thread {
                 // Only data that parsed successfully is cached and has its date stored.
                 if (streamData != null && activity.parseStreamList(streamData)) {
                         try {
-                            DataStore.saveCache(activity,streamData,activity.joinOneDirect);
+                            DataStore.saveCache(activity,streamData,activity.primaryDataUrl);
                         } catch (Exception exception) {
 
                         }
@@ -88,7 +88,7 @@ final class DataLoadThread extends Thread {
             try {
                 // A result code of 1 triggers the upgrade flow.
                 if (dateString != null && MainActivity.parseResultCode(dateString) == 1)
-                    activity.upgrade();
+                    activity.promptUpgrade();
             } catch (Exception exception1) {
             }
         } catch (Exception exception) {

@@ -41,13 +41,13 @@ public class MainActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.tv_activity_main);
-        // The join and backup strings are stored in scrambled form and must pass through
+        // The feed URLs are stored in scrambled form and must pass through
         // unscramble before use.
-        joinOneDirect = ItemClickHelper.unscramble(getString(R.string._joned));
-        joinOneMobile = ItemClickHelper.unscramble(getString(R.string._jonem));
-        joinTwoDirect = ItemClickHelper.unscramble(getString(R.string._jtwod));
-        joinTwoMobile = ItemClickHelper.unscramble(getString(R.string._jtwom));
-        backupDirect = ItemClickHelper.unscramble(getString(R.string._jbackd));
+        primaryDataUrl = ItemClickHelper.unscramble(getString(R.string._joned));
+        primaryMetaUrl = ItemClickHelper.unscramble(getString(R.string._jonem));
+        secondaryDataUrl = ItemClickHelper.unscramble(getString(R.string._jtwod));
+        secondaryMetaUrl = ItemClickHelper.unscramble(getString(R.string._jtwom));
+        backupUrl = ItemClickHelper.unscramble(getString(R.string._jbackd));
         categoryIndex = new HashMap();
         // Maps each channel code to its position, which must match the position in categoryNames
         // used by parseStreamList.
@@ -423,7 +423,7 @@ public class MainActivity
     }
 
     // Called from the load thread when the meta's "r" is 1: posts the update prompt.
-    final void upgrade()
+    final void promptUpgrade()
     {
         runOnUiThread(new UpgradeRunnable(this));
     }
@@ -486,7 +486,7 @@ public class MainActivity
     /**
      * Fetches the given URL and returns null on any failure.
      */
-    public static String safeTransform(String s)
+    public static String fetchTextQuietly(String s)
     {
         try
         {
@@ -509,7 +509,7 @@ public class MainActivity
         }
     }
 
-    public static String transformText(String s) {
+    public static String fetchText(String s) {
 		try {
 			return DataStore.fetchUrl(s);
 		} catch (Exception e) {
@@ -523,8 +523,8 @@ public class MainActivity
     ChannelAdapter flashAdapter; private int selectedTab;
     private boolean adShown; private String showAdKey = "show_ad";
     private HashMap categoryIndex; AlertDialog alertDialog;
-    String joinOneDirect; String joinOneMobile;
-    String joinTwoDirect; String joinTwoMobile;
-    String backupDirect; private DataLoadThread fetchThread;
+    String primaryDataUrl; String primaryMetaUrl;
+    String secondaryDataUrl; String secondaryMetaUrl;
+    String backupUrl; private DataLoadThread fetchThread;
     boolean resumed;
 }
