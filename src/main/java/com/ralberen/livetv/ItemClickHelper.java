@@ -20,11 +20,11 @@ public final class ItemClickHelper {
     /**
      * Categories
      */
-    public static final String[] channelCodes;
+    public static final String[] categoryCodes;
     static {
           // Must stay index-aligned with categoryNames, one code a category. Both arrays hold 29
           // entries.
-          channelCodes = new String[] {"v", "8", "d", "s", "c", "r", "h", "t", "u", "m", "k", "i", "a", "p", "j", "o", "e", "q", "g", "n", "z", "f", "l", "w", "7", "1", "2", "3", "9"};
+          categoryCodes = new String[] {"v", "8", "d", "s", "c", "r", "h", "t", "u", "m", "k", "i", "a", "p", "j", "o", "e", "q", "g", "n", "z", "f", "l", "w", "7", "1", "2", "3", "9"};
     }
 
     public static final String[] categoryNames;

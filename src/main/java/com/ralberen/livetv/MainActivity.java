@@ -49,10 +49,10 @@ public class MainActivity
         secondaryMetaUrl = ItemClickHelper.unscramble(getString(R.string._jtwom));
         backupUrl = ItemClickHelper.unscramble(getString(R.string._jbackd));
         categoryIndex = new HashMap();
-        // Maps each channel code to its position, which must match the position in categoryNames
+        // Maps each category code to its position, which must match the position in categoryNames
         // used by parseStreamList.
-        for(int i = 0; i < ItemClickHelper.channelCodes.length; i++)
-            categoryIndex.put(ItemClickHelper.channelCodes[i], Integer.valueOf(i));
+        for(int i = 0; i < ItemClickHelper.categoryCodes.length; i++)
+            categoryIndex.put(ItemClickHelper.categoryCodes[i], Integer.valueOf(i));
 
         ListView listview = (ListView)findViewById(R.id.content_list);
         searchBox = (EditText)findViewById(R.id.search_element);
