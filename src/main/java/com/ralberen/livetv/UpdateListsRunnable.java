@@ -10,15 +10,15 @@ import java.util.ArrayList;
 final class UpdateListsRunnable implements Runnable {
 
     final MainActivity activity;
-    private final Category[] groups;
-    private final ArrayList categories;
+    private final Category[] categories;
+    private final ArrayList flashChannels;
     private final ArrayList channels;
 
     UpdateListsRunnable(MainActivity mainactivity, ArrayList arraylist, Category[] acategory, ArrayList arraylist1) {
         activity = mainactivity;
         channels = arraylist;
-        groups = acategory;
-        categories = arraylist1;
+        categories = acategory;
+        flashChannels = arraylist1;
     }
 
     @Override
@@ -26,9 +26,9 @@ final class UpdateListsRunnable implements Runnable {
         activity.contentAdapter.setItems(channels);
         // Reapplies the current search text so the visible list matches the new items.
         activity.contentAdapter.getFilter().filter(activity.searchBox.getText().toString());
-        activity.categoryAdapter.setCategories(groups);
+        activity.categoryAdapter.setCategories(categories);
         activity.categoryAdapter.notifyDataSetChanged();
-        activity.flashAdapter.setItems(categories);
+        activity.flashAdapter.setItems(flashChannels);
         // An empty filter shows every item.
         activity.flashAdapter.getFilter().filter("");
     }
