@@ -50,9 +50,9 @@ public final class ChannelAdapter extends ArrayAdapter {
      * Create Flash Channel Adapter
      *
      * @param context Activity context
-     * @param b       Value 0
+     * @param flashMarker Any value; it only selects this constructor
      */
-    public ChannelAdapter(Context context, byte b) {
+    public ChannelAdapter(Context context, byte flashMarker) {
         // The byte argument only selects this constructor. Its value is never read.
         super(context, R.layout.list_element, android.R.id.text1, (List) null);
         inflater = LayoutInflater.from(context);
