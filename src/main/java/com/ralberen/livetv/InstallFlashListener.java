@@ -21,8 +21,7 @@ final class InstallFlashListener implements android.content.DialogInterface.OnCl
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.adobe.flashplayer"));
             player.startActivityForResult(intent, 101);
         } catch (Exception exception) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(player, "Could not Install Flash Player", 1).show();
+            Toast.makeText(player, "Could not Install Flash Player", Toast.LENGTH_LONG).show();
         }
     }
 }

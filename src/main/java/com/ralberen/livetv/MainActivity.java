@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -69,7 +70,7 @@ public class MainActivity
         listview2.setAdapter(flashAdapter);
         listview2.setOnItemClickListener(this);
         // The ad holder appears at startup only when the saved preference says so.
-        if(getSharedPreferences("pref", 0).getBoolean(showAdKey, false))
+        if(getSharedPreferences("pref", MODE_PRIVATE).getBoolean(showAdKey, false))
         {
             showAdHolder();
             adShown = true;
@@ -151,11 +152,10 @@ public class MainActivity
         ItemClickHelper.openItem(adapterview, i, this, adShown);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        // Key code 4 is the back key; the first press clears a non-empty search and is consumed
-        // instead of leaving.
-        if(i == 4 && keyevent.getRepeatCount() == 0)
+        // The first press of back clears a non-empty search and is consumed instead of leaving.
+        if(keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             boolean flag = false;
             if(!TextUtils.isEmpty(searchBox.getText().toString()))
@@ -167,7 +167,7 @@ public class MainActivity
             if(flag)
                 return true;
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, keyevent);
     }
 
     public boolean onMenuItemSelected(int i, MenuItem menuitem)
@@ -322,11 +322,9 @@ public class MainActivity
         	textview.setBackgroundResource(R.drawable.tab_bg_selected);
             textview1.setBackgroundResource(R.drawable.tab_bg);
             textview2.setBackgroundResource(R.drawable.tab_bg);
-            // Colour -1 is opaque white for the selected tab and -6250336 is 0xFFA0A0A0 grey for
-            // the others.
-            textview.setTextColor(-1);
-            textview1.setTextColor(-6250336);
-            textview2.setTextColor(-6250336);
+            textview.setTextColor(Color.WHITE);
+            textview1.setTextColor(0xFFA0A0A0);
+            textview2.setTextColor(0xFFA0A0A0);
             findViewById(R.id.direct_link_holder).setVisibility(View.VISIBLE);
             findViewById(R.id.search_element).setVisibility(View.VISIBLE);
             findViewById(R.id.flash_link_holder).setVisibility(View.GONE);
@@ -337,9 +335,9 @@ public class MainActivity
         	textview.setBackgroundResource(R.drawable.tab_bg);
             textview1.setBackgroundResource(R.drawable.tab_bg_selected);
             textview2.setBackgroundResource(R.drawable.tab_bg);
-            textview1.setTextColor(-1);
-            textview.setTextColor(-6250336);
-            textview2.setTextColor(-6250336);
+            textview1.setTextColor(Color.WHITE);
+            textview.setTextColor(0xFFA0A0A0);
+            textview2.setTextColor(0xFFA0A0A0);
             findViewById(R.id.direct_link_holder).setVisibility(View.GONE);
             findViewById(R.id.search_element).setVisibility(View.GONE);
             findViewById(R.id.flash_link_holder).setVisibility(View.VISIBLE);
@@ -350,9 +348,9 @@ public class MainActivity
         	textview.setBackgroundResource(R.drawable.tab_bg);
             textview1.setBackgroundResource(R.drawable.tab_bg);
             textview2.setBackgroundResource(R.drawable.tab_bg_selected);
-            textview2.setTextColor(-1);
-            textview.setTextColor(-6250336);
-            textview1.setTextColor(-6250336);
+            textview2.setTextColor(Color.WHITE);
+            textview.setTextColor(0xFFA0A0A0);
+            textview1.setTextColor(0xFFA0A0A0);
             findViewById(R.id.direct_link_holder).setVisibility(View.GONE);
             findViewById(R.id.search_element).setVisibility(View.GONE);
             findViewById(R.id.flash_link_holder).setVisibility(View.GONE);
@@ -365,9 +363,8 @@ public class MainActivity
     public void onConfigurationChanged(Configuration configuration)
     {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is landscape: the ad is hidden there and shown again in portrait if
-        // enabled.
-        if(configuration.orientation != 2)
+        // The ad is hidden in landscape and shown again in portrait if enabled.
+        if(configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)
         {
             if(adShown)
                 showAdHolder();
@@ -431,8 +428,8 @@ public class MainActivity
     final void showAdHolder()
     {
         View view = findViewById(R.id.in_mobi_adHolder);
-        // Visibility 0 is VISIBLE; the post is skipped when the holder is already shown.
-        if(view != null && view.getVisibility() != 0)
+        // The post is skipped when the holder is already shown.
+        if(view != null && view.getVisibility() != View.VISIBLE)
             runOnUiThread(new ShowAdIfPortraitRunnable(this));
     }
 
@@ -505,7 +502,7 @@ public class MainActivity
         {
             adShown = flag;
             // Writes only when the value changes; commit writes synchronously.
-            getSharedPreferences("pref", 0).edit().putBoolean(showAdKey, flag).commit();
+            getSharedPreferences("pref", MODE_PRIVATE).edit().putBoolean(showAdKey, flag).commit();
         }
     }
 

@@ -18,8 +18,7 @@ final class ShowAdIfPortraitRunnable implements Runnable {
     @Override
     public final void run() {
         android.content.res.Configuration configuration = activity.getResources().getConfiguration();
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if (configuration.orientation != 2) {
+        if (configuration.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
             View view = activity.findViewById(R.id.in_mobi_adHolder);
             if (view != null)
                 view.setVisibility(View.VISIBLE);
