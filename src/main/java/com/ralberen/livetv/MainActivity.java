@@ -157,15 +157,12 @@ public class MainActivity
         // The first press of back clears a non-empty search and is consumed instead of leaving.
         if(keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
-            boolean flag = false;
             if(!TextUtils.isEmpty(searchBox.getText().toString()))
             {
                 searchBox.setText("");
                 contentAdapter.getFilter().filter("");
-                flag = true;
-            }
-            if(flag)
                 return true;
+            }
         }
         return super.onKeyDown(keyCode, keyevent);
     }
