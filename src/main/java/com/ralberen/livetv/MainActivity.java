@@ -211,8 +211,8 @@ public class MainActivity
             for(int i = 0; i < ItemClickHelper.categoryNames.length; i++)
                 acategory[i] = new Category(ItemClickHelper.categoryNames[i], new ArrayList());
 
-            ArrayList arraylist = new ArrayList();
-            ArrayList arraylist1 = new ArrayList();
+            ArrayList channels = new ArrayList();
+            ArrayList flashChannels = new ArrayList();
             JSONObject jsonobject = new JSONObject(s);
             // Array "d" holds the channels; an entry without "m" (name) and "u" (links) is
             // skipped, and a bad entry is dropped alone.
@@ -225,53 +225,50 @@ public class MainActivity
                         JSONObject jsonobject1 = jsonarray.getJSONObject(j);
                         if(jsonobject1.has("m") && jsonobject1.has("u"))
                         {
-                            String s1 = jsonobject1.getString("m");
-                            boolean flag = readDirectFlag(jsonobject1);
-                            String as3[] = null;
+                            String channelName = jsonobject1.getString("m");
+                            boolean direct = readDirectFlag(jsonobject1);
+                            String names[] = null;
                             if(jsonobject1.has("n"))
-                                as3 = jsonobject1.getString("n").split(",");
-                            ArrayList arraylist2 = new ArrayList();
-                            Object obj = jsonobject1.getString("u");
-                            if(obj instanceof String)
+                                names = jsonobject1.getString("n").split(",");
+                            ArrayList links = new ArrayList();
+                            String linkList = jsonobject1.getString("u");
+                            if(linkList != null)
                             {
-                                String as1[] = ((String)obj).split(",");
+                                String rawLinks[] = linkList.split(",");
                                 int k = 0;
-                                while(k < as1.length) 
+                                while(k < rawLinks.length) 
                                 {
-                                    Object obj1 = null;
-                                    if(as3 != null)
+                                    String name = null;
+                                    if(names != null)
                                         try
                                         {
                                             // Names run out before links do when "n" is shorter;
                                             // the rest fall back to generated names.
-                                            if(k < as3.length)
-                                                obj1 = as3[k];
+                                            if(k < names.length)
+                                                name = names[k];
                                         }
                                         catch(Exception exception2) { }
-                                    String s3 = as1[k];
-                                    String s4;
+                                    String rawLink = rawLinks[k];
+                                    String link;
                                     // Links that start with a known stream scheme are used as they
                                     // are; anything else is unscrambled first.
-                                    if(s3.startsWith("rtsp") || s3.startsWith("rtmp") || s3.startsWith("http") || s3.startsWith("mmsh"))
-                                        s4 = s3.trim();
+                                    if(rawLink.startsWith("rtsp") || rawLink.startsWith("rtmp") || rawLink.startsWith("http") || rawLink.startsWith("mmsh"))
+                                        link = rawLink.trim();
                                     else
-                                        s4 = ItemClickHelper.unscramble(s3).trim();
-                                    if(obj1 == null)
-                                        obj = (new StringBuilder()).append(s1).append(" [").append(k + 1).append("]").toString();
-                                    else
-                                        obj = obj1;
-                                    obj = new NamedLink(((String) (obj)), s4);
-                                    arraylist2.add(obj);
+                                        link = ItemClickHelper.unscramble(rawLink).trim();
+                                    if(name == null)
+                                        name = (new StringBuilder()).append(channelName).append(" [").append(k + 1).append("]").toString();
+                                    links.add(new NamedLink(name, link));
                                     k++;
                                 }
                             }
-                            obj = new Channel(arraylist2, s1, readAdFlag(jsonobject1));
+                            Channel channel = new Channel(links, channelName, readAdFlag(jsonobject1));
                             // A channel with "d" equal to 0 is left out of the direct list but can
                             // still join categories.
-                            if(flag)
-                                arraylist.add(obj);
+                            if(direct)
+                                channels.add(channel);
                             if(jsonobject1.has("c"))
-                                addToCategories(jsonobject1.getString("c"), acategory, ((Channel) (obj)));
+                                addToCategories(jsonobject1.getString("c"), acategory, channel);
                         }
                     }
                     catch(Exception exception1) { }
@@ -287,17 +284,17 @@ public class MainActivity
                     if(jsonobject2.has("m") && jsonobject2.has("u"))
                     {
                         String s2 = jsonobject2.getString("m");
-                        Object obj2 = jsonobject2.getString("u");
+                        String link = jsonobject2.getString("u");
                         ArrayList arraylist3 = new ArrayList();
-                        arraylist3.add(new NamedLink(s2, ((String) (obj2))));
-                        arraylist1.add(new Channel(arraylist3, s2, true));
+                        arraylist3.add(new NamedLink(s2, link));
+                        flashChannels.add(new Channel(arraylist3, s2, true));
                     }
                 }
 
             }
-            if(arraylist.size() > 0)
+            if(channels.size() > 0)
             {
-                runOnUiThread(new UpdateListsRunnable(this, arraylist, acategory, arraylist1));
+                runOnUiThread(new UpdateListsRunnable(this, channels, acategory, flashChannels));
                 return true;
             }
         }
