@@ -432,16 +432,11 @@ public class MainActivity
      */
     public static boolean parseAvailable(String s)
     {
-        boolean flag = true;
         try
         {
             JSONObject jsonobject = new JSONObject(s);
             if(jsonobject.has("a"))
-            {
-                if(jsonobject.getInt("a") != 1)
-                    flag = false;
-                return flag;
-            }
+                return jsonobject.getInt("a") == 1;
         }
         catch(Exception exception) { }
         return false;
