@@ -25,7 +25,7 @@ import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.adapters.GalleryMatchAdapter;
 import com.ralberen.live.cricket.adapters.LiveMatchGallery;
 import com.ralberen.live.cricket.image.AppUtils;
-import com.ralberen.live.cricket.image.TimestampComparator;
+import com.ralberen.live.cricket.image.RankComparator;
 import com.ralberen.live.cricket.ipl.PointsTable;
 import com.ralberen.live.cricket.model.DialogInfo;
 import com.ralberen.tv.shows.videos.view.ConnectionQuality;
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// Sorting happens only if at least one entry carried "rank" or "vitamin"; otherwise the
 		// server order is kept.
 		if (list.size() > 0 && sent) {
-			Collections.sort(list, new TimestampComparator());
+			Collections.sort(list, new RankComparator());
 		}
 		return list;
 	}

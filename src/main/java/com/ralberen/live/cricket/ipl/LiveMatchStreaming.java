@@ -17,7 +17,7 @@ import com.ralberen.live.cricket.MatchListAdapter;
 import com.ralberen.live.cricket.MatchInfo;
 import com.ralberen.live.cricket.VideoViewDemo;
 import com.ralberen.live.cricket.image.AppUtils;
-import com.ralberen.live.cricket.image.TimestampComparator;
+import com.ralberen.live.cricket.image.RankComparator;
 import com.ralberen.live.cricket.model.DialogInfo;
 import com.ralberen.tv.shows.videos.view.ConnectionQuality;
 
@@ -91,7 +91,7 @@ public class LiveMatchStreaming extends Activity implements
 		// Sorting happens only if some entry carried "rank" or "vitamin"; otherwise feed order is
 		// kept.
 		if (linkList.size() > 0 && hasSortable)
-			Collections.sort(linkList, new TimestampComparator());
+			Collections.sort(linkList, new RankComparator());
 		return linkList;
 	}
 

@@ -5,9 +5,10 @@ import com.ralberen.live.cricket.MatchInfo;
 import java.util.Comparator;
 
 /**
- * Orders MatchInfo by ascending timeout; if either side is null the pair compares as equal.
+ * Orders MatchInfo by ascending rank (the feed's "rank" value); if either side is null the pair
+ * compares as equal.
  */
-public final class TimestampComparator implements Comparator {
+public final class RankComparator implements Comparator {
 
    @Override
    public int compare(Object lhs, Object rhs) {
