@@ -2,6 +2,8 @@ package com.ralberen.tv.shows.videos.stream;
 
 import android.content.Context;
 
+import com.google.android.youtube.player.YouTubeIntents;
+
 /**
  * 
  * Helper class for YouTube support
@@ -19,7 +21,7 @@ public final class YouTubeSupport {
 
 		// Installed YouTube version must be 4.2.16 or above
 		try {
-			String ver = com.google.android.youtube.player.f.a(context);
+			String ver = YouTubeIntents.getInstalledYouTubeVersionName(context);
 			// Example: "4.2.16" splits into major 4, minor 2, revision 16, which passes.
 			String[] verNumStrs = ver.split("[.]");
 			if (verNumStrs != null) {
