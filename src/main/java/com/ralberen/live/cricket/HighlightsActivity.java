@@ -31,7 +31,7 @@ public class HighlightsActivity extends Activity  {
 		runOnUiThread(new HighlightsShowProgressRunnable(HighlightsActivity.this));
 	}
 
-	public final void showNoResults()
+	public final void showLoadError()
 	{
 		runOnUiThread(new HighlightsErrorRunnable(HighlightsActivity.this));
 	}
@@ -61,12 +61,12 @@ public class HighlightsActivity extends Activity  {
 		else
 		{
 			adapter.setVideos(featuredList);
-			displaySavedHighlights();
+			hideProgress();
 		}
 		listView.setOnItemClickListener(new HighlightsItemClickListener(this));
 	}
 
-	public final void displaySavedHighlights() {
+	public final void hideProgress() {
 		runOnUiThread(new HighlightsHideProgressRunnable(HighlightsActivity.this));
 	}
 

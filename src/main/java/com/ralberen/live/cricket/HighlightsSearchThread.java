@@ -47,14 +47,14 @@ final class HighlightsSearchThread extends Thread {
                 activity.loadUrl(url);
 
         } catch (Exception e) {
-            // Errors are caught and ignored, so the saved highlights are still displayed unless
-            // the search was cancelled.
-            activity.showNoResults();
+            // An error shows the error dialog; the progress is still hidden afterwards unless the
+            // search was cancelled.
+            activity.showLoadError();
         } catch (Error error) {
             // Ignored
         }
         if (!cancelled)
-            activity.displaySavedHighlights();
+            activity.hideProgress();
     }
 
 }
