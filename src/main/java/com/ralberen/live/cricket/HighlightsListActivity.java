@@ -33,8 +33,8 @@ public class HighlightsListActivity extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	VideoListAdapter listAdapter;
-	String primaryUrl;
-	String secondaryUrl;
+	String highlightsUrl;
+	String highlightsKeyUrl;
 	String lastHighlights;
 	private HighlightsLoadThread loaderThread;
 
@@ -109,7 +109,7 @@ public class HighlightsListActivity extends Activity implements
 		return videoGroups;
 	}
 
-	public final void updateList() {
+	public final void hideProgress() {
 		runOnUiThread(new HideSearchProgressRunnable(this));
 	}
 
@@ -146,9 +146,9 @@ public class HighlightsListActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.highlights_list);
-		primaryUrl = ConnectionQuality
+		highlightsUrl = ConnectionQuality
 				.unscramble("2e74636f6f706d732f7075707461692e6c326965747679692f6c68746965676b68636c6969726763682f742f733a2e70747478747468");
-		secondaryUrl = ConnectionQuality
+		highlightsKeyUrl = ConnectionQuality
 				.unscramble("6f636d2e2f74756f747069736c7069707461792e2f32686569766769686c6c746965676b6863746973725f636d2f652f743a61702e747474786874");
 
 		SharedPreferences prefs = getSharedPreferences("pref", 0);

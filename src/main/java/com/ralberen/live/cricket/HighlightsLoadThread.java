@@ -32,7 +32,7 @@ final class HighlightsLoadThread extends Thread {
         // For caching load local file first then fetch Internet
         try {
             CachedResponse response = HttpCache.readCache(
-                    activity, activity.primaryUrl);
+                    activity, activity.highlightsUrl);
             // If the cache parses to a non-empty list, that list is shown immediately, before any
             // network fetch.
             if (response != null && response.getData() != null
@@ -41,7 +41,7 @@ final class HighlightsLoadThread extends Thread {
                 items = HighlightsListActivity.parseVideos(records);
                 activity.setItems(items);
                 if (items.size() > 0) {
-                    activity.updateList();
+                    activity.hideProgress();
                     updated = true;
                 }
             }
@@ -50,14 +50,14 @@ final class HighlightsLoadThread extends Thread {
         }
 
         // Fetch HighLights Key
-        String oldKey = HighlightsListActivity.fetchUrl(activity.secondaryUrl);
+        String latestKey = HighlightsListActivity.fetchUrl(activity.highlightsKeyUrl);
         // Refetches when the server key differs from the saved one, or when the cache produced
         // nothing to show.
-        if ((oldKey != null
-                && !oldKey
+        if ((latestKey != null
+                && !latestKey
                 .equalsIgnoreCase(activity.lastHighlights))
                 || updated == false) {
-            records = HighlightsListActivity.fetchUrl(activity.primaryUrl);
+            records = HighlightsListActivity.fetchUrl(activity.highlightsUrl);
             if (records != null) {
             	try {
 					items = HighlightsListActivity.parseVideos(records);
@@ -65,19 +65,19 @@ final class HighlightsLoadThread extends Thread {
 	                // Only non-empty results are cached and have their key saved, so an empty
 	                // response never overwrites good data.
 	                if (items.size() > 0) {
-	                    HttpCache.writeCache(activity.getBaseContext(), records, activity.primaryUrl);
+	                    HttpCache.writeCache(activity.getBaseContext(), records, activity.highlightsUrl);
 	                    activity.getSharedPreferences("pref", Activity.MODE_PRIVATE)
-	    					.edit().putString("last_highlights", oldKey).commit();
+	    					.edit().putString("last_highlights", latestKey).commit();
 	                }
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
             }
         }
-        // Runs even when nothing changed, so the list always reflects the current items.
-        activity.updateList();
+        // Runs even when nothing changed, so the progress bar always goes away.
+        activity.hideProgress();
 
-        // The asset fallback calls setItems but never calls updateList afterwards.
+        // The asset fallback calls setItems after the progress bar is already hidden.
         if (items == null || items.isEmpty()) {
             try {
                 InputStream is = activity.getAssets().open("hights_data.txt");

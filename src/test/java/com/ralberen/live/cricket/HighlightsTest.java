@@ -81,7 +81,7 @@ public class HighlightsTest {
 	public void cachedHighlightsWinOverAsset() throws Exception {
 		HighlightsListActivity first = screens.highlights();
 		// the list reads its cache under its own (hidden) data URL
-		HttpCache.writeCache(first, "[{\"m\":\"Cached final\",\"i\":\"c1\"}]", first.primaryUrl);
+		HttpCache.writeCache(first, "[{\"m\":\"Cached final\",\"i\":\"c1\"}]", first.highlightsUrl);
 		ListView lv = screens.highlights().findViewById(R.id.highlights_listview);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("Cached final", row(lv, 0));
