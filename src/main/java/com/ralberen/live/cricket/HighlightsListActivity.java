@@ -166,12 +166,12 @@ public class HighlightsListActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			Adapter adapter = arg0.getAdapter();
+			Adapter adapter = parent.getAdapter();
 			if (adapter instanceof VideoListAdapter) {
 				VideoListAdapter listAdapter = (VideoListAdapter) adapter;
-				VideoGroup videoGroup = listAdapter.getVideo(arg2);
+				VideoGroup videoGroup = listAdapter.getVideo(position);
 				ArrayList videos = videoGroup.getVideos();
 				String labelName = videoGroup.getLabel();
 				if (videos != null) {
