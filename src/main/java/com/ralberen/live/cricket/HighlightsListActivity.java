@@ -62,8 +62,7 @@ public class HighlightsListActivity extends Activity implements
 
 	public static String fetchUrl(String url) {
 		try {
-			String rawJson = HttpCache.fetchString(url);
-			return rawJson;
+			return HttpCache.fetchString(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -151,7 +150,7 @@ public class HighlightsListActivity extends Activity implements
 		highlightsKeyUrl = ConnectionQuality
 				.unscramble("6f636d2e2f74756f747069736c7069707461792e2f32686569766769686c6c746965676b6863746973725f636d2f652f743a61702e747474786874");
 
-		SharedPreferences prefs = getSharedPreferences("pref", 0);
+		SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		lastHighlights = prefs.getString("last_highlights", "");
 		ListView listView = (ListView) findViewById(R.id.highlights_listview);
 		listAdapter = new VideoListAdapter(this);
