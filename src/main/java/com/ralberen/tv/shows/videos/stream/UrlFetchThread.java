@@ -30,15 +30,13 @@ public final class UrlFetchThread extends Thread {
 		try {
 			
 			
-			String  vidId=videoId;
+			String infoUrl="http://www.youtube.com/get_video_info?&video_id=" + videoId + "&source=youtube&uaopt=no-save&el=videos";
+			HttpGet infoRequest=new HttpGet(infoUrl);
 			
-			String url1="http://www.youtube.com/get_video_info?&video_id=" + vidId + "&source=youtube&uaopt=no-save&el=videos";
-			HttpGet getenteryinfo=new HttpGet(url1);
-			
-			HttpResponse response=client.execute(getenteryinfo);
+			HttpResponse response=client.execute(infoRequest);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			response.getEntity().writeTo(baos);
-			String responseStr = new String(baos.toString("UTF-8"));
+			String responseStr = baos.toString("UTF-8");
 			
 			String urlNodeValue17
 			=StreamExtractor.extractUrl("17", responseStr);
