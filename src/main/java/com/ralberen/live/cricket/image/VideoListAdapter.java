@@ -36,7 +36,7 @@ public final class VideoListAdapter extends ArrayAdapter {
 	 * worker, which starts again if it has finished.
 	 */
 	public static synchronized Bitmap loadBitmap(String urlString,
-			ImageRequest pro, boolean forceReload) {
+			ImageRequest request, boolean forceReload) {
 		try {
 			if (!TextUtils.isEmpty(urlString)) {
 				if (bitmapCache == null) {
@@ -48,11 +48,11 @@ public final class VideoListAdapter extends ArrayAdapter {
 				// Entries hold weak references, so a bitmap may be collected and then reloaded on
 				// demand.
 				if (ref == null || ref.get() == null) {
-					if (pro != null) {
-						pro.onLoadStarted(urlString);
+					if (request != null) {
+						request.onLoadStarted(urlString);
 						if (imageWorker == null || !imageWorker.isAlive()
-								|| !imageWorker.enqueue(pro, forceReload)) {
-							imageWorker = new ImageWorker(pro, forceReload);
+								|| !imageWorker.enqueue(request, forceReload)) {
+							imageWorker = new ImageWorker(request, forceReload);
 							imageWorker.start();
 						}
 					}
@@ -104,9 +104,9 @@ public final class VideoListAdapter extends ArrayAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			LayoutInflater view = (LayoutInflater) getContext()
+			LayoutInflater inflater = (LayoutInflater) getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = view.inflate(R.layout.video_list_element, null);
+			convertView = inflater.inflate(R.layout.video_list_element, null);
 		}
 
 		VideoEntry entry;
