@@ -67,12 +67,11 @@ public final class AppUtils {
   
   public static boolean setTextIfTextView(View view, String text)
   {
-    boolean ret = false;
     if (view instanceof TextView) {
         ((TextView) view).setText(text);
-        ret = true;
+        return true;
     }
-    return ret;
+    return false;
   }
 
   /**
