@@ -41,10 +41,9 @@ public class HighlightsActivity extends Activity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.highlights_layout );
 
-		Object list = getIntent().getSerializableExtra("highlights_elements");
-		String searchString = getIntent().getStringExtra("search_string");
 		@SuppressWarnings("unchecked")
-		ArrayList<VideoEntry> featuredList = (ArrayList<VideoEntry>)list;
+		ArrayList<VideoEntry> featuredList = (ArrayList<VideoEntry>) getIntent().getSerializableExtra("highlights_elements");
+		String searchString = getIntent().getStringExtra("search_string");
 		adapter = new VideoListAdapter(HighlightsActivity.this, new ArrayList<VideoEntry>());
 		ListView listView = (ListView)findViewById(R.id.highlights_list);
 		listView.setAdapter(adapter);
