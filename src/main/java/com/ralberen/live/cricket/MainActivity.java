@@ -99,26 +99,26 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					MatchInfo match = new MatchInfo(object.getString("url"),
 							object.getString("name"));
 					if (object.has("start")) {
-						match.setInfo(object.getString("start"));
+						match.setStart(object.getString("start"));
 					}
 					if (object.has("place")) {
-						match.setResult(object.getString("place"));
+						match.setPlace(object.getString("place"));
 					}
 					// Numeric fields are read in their own try, so a bad "quality" or "rank" still
 					// keeps the match; only the fields after the failing one are lost.
 					try {
 						if (object.has("quality")) {
-							match.setIndex(object.getInt("quality"));
+							match.setQuality(object.getInt("quality"));
 						}
 						if (object.has("rank")) {
-							match.setTimeout(object.getInt("rank"));
+							match.setRank(object.getInt("rank"));
 							sent = true;
 						}
-						// "vitamin" marks the match finished and forces its timeout to 0,
+						// "vitamin" marks the match finished and forces its rank to 0,
 						// overriding any "rank" read just before.
 						if (object.has("vitamin")) {
 							match.markFinished();
-							match.setTimeout(0);
+							match.setRank(0);
 							sent = true;
 						}
 					} catch (Exception e) {

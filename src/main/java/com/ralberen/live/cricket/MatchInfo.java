@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public final class MatchInfo
         implements Serializable {
-    private String info;
-    private String result;
-    private int index;
+    private String start;
+    private String place;
+    private int quality;
     private boolean finished;
     private String link;
     private String title;
-    private int timeout;
+    private int rank;
 
     public MatchInfo(final String link,
                      final String title) {
@@ -21,48 +21,48 @@ public final class MatchInfo
         // Strips the HTML entities for a non-breaking space and a right guillemet, then
         // uppercases. A null title throws here.
         this.title = title.replaceAll("&nbsp;", "").replaceAll("&#187;", "").toUpperCase();
-        // The default timeout is 10 000; setTimeout replaces it.
-        timeout = 10000;
+        // The default rank is 10 000; setRank replaces it.
+        rank = 10000;
     }
 
     public final String getLink() {
         return link;
     }
 
-    public final void setIndex(final int index) {
-        this.index = index;
+    public final void setQuality(final int quality) {
+        this.quality = quality;
     }
 
-    public final void setInfo(final String info) {
-        this.info = info;
+    public final void setStart(final String start) {
+        this.start = start;
     }
 
     public final String getTitle() {
         return title;
     }
 
-    public final void setTimeout(final int timeout) {
-        this.timeout = timeout;
+    public final void setRank(final int rank) {
+        this.rank = rank;
     }
 
-    public final void setResult(final String result) {
-        this.result = result;
+    public final void setPlace(final String place) {
+        this.place = place;
     }
 
-    public final String getInfo() {
-        return info;
+    public final String getStart() {
+        return start;
     }
 
-    public final String getResult() {
-        return result;
+    public final String getPlace() {
+        return place;
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getQuality() {
+        return quality;
     }
 
-    public final int getTimeout() {
-        return timeout;
+    public final int getRank() {
+        return rank;
     }
 
     public final void markFinished() {

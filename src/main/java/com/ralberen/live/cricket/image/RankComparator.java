@@ -17,9 +17,9 @@ public final class RankComparator implements Comparator {
     
       if (li != null && ri != null)
       {
-         if (li.getTimeout() > ri.getTimeout()) {
+         if (li.getRank() > ri.getRank()) {
             return 1;
-         } else if (li.getTimeout() < ri.getTimeout()) {
+         } else if (li.getRank() < ri.getRank()) {
             return -1;
          }
       }

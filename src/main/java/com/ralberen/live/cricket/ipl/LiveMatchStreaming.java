@@ -62,21 +62,21 @@ public class LiveMatchStreaming extends Activity implements
 							linkObject.getString("url"), "Live Stream "
 									+ (i + 1));
 					if (linkObject.has("start"))
-						match.setInfo(linkObject.getString("start"));
+						match.setStart(linkObject.getString("start"));
 					if (linkObject.has("place"))
-						match.setResult(linkObject.getString("place"));
+						match.setPlace(linkObject.getString("place"));
 					try {
 						if (linkObject.has("quality"))
-							match.setIndex(linkObject.getInt("quality"));
+							match.setQuality(linkObject.getInt("quality"));
 						if (linkObject.has("rank")) {
-							match.setTimeout(linkObject.getInt("rank"));
+							match.setRank(linkObject.getInt("rank"));
 							hasSortable = true;
 						}
 						// A "vitamin" entry is marked finished and given timeout 0, overriding any
 						// "rank".
 						if (linkObject.has("vitamin")) {
 							match.markFinished();
-							match.setTimeout(0);
+							match.setRank(0);
 							hasSortable = true;
 						}
 					} catch (Exception e) {
