@@ -21,10 +21,10 @@ final class DataFetchThread extends Thread {
     @Override
     public final void run() {
         try {
-            CachedResponse cachedResp = HttpCache.readCache(activity, activity.liveUrl);
+            CachedResponse cachedResp = HttpCache.readCache(activity, activity.dataUrl);
             if (cachedResp != null && cachedResp.getData() != null) {
                 if (activity.loadLinks(new String(cachedResp.getData())))
-                    MainActivity.postUiUpdate(activity);
+                    MainActivity.hideProgressImage(activity);
             }
         } catch (Exception e) {
         }

@@ -27,6 +27,6 @@ final class ListLoaderThread extends Thread {
             activity.runOnUiThread(new AppendMatchesTask(this, finished, live.size()));
         } catch (Exception e) {
         }
-        activity.notifyDataChanged();
+        activity.hideMatchProgress();
     }
 }

@@ -39,16 +39,16 @@ import org.json.JSONObject;
 public class MainActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, TextWatcher, View.OnKeyListener, AdapterView.OnItemSelectedListener {
 
-	DataFetchThread timerTask;
+	DataFetchThread pollThread;
 	private Thread loadThread;
 	private int currentTab;
 	String lastMeta;
 	private boolean versionFetched;
-	private String fixtureUrl;
-	private String backupFixtureUrl;
-	private String updateUrl;
-	private String backupUpdateUrl;
-	String liveUrl;
+	private String metaUrl;
+	private String backupMetaUrl;
+	private String dynamicUrl;
+	private String backupDataUrl;
+	String dataUrl;
 	boolean isResumed;
 	AlertDialog updateDialog;
 	MatchListAdapter directLinkAdapter;
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// Entries lacking "name" or "url", or failing to parse, are dropped silently. An empty or
 		// fully invalid array yields an empty list, never an exception.
 		ArrayList list = new ArrayList();
-		boolean sent = false;
+		boolean ranked = false;
 		for (int i = 0; i < array.length(); i++) {
 			try {
 				JSONObject object = array.getJSONObject(i);
@@ -112,14 +112,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						}
 						if (object.has("rank")) {
 							match.setRank(object.getInt("rank"));
-							sent = true;
+							ranked = true;
 						}
 						// "vitamin" marks the match finished and forces its rank to 0,
 						// overriding any "rank" read just before.
 						if (object.has("vitamin")) {
 							match.markFinished();
 							match.setRank(0);
-							sent = true;
+							ranked = true;
 						}
 					} catch (Exception e) {
 					}
@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		// Sorting happens only if at least one entry carried "rank" or "vitamin"; otherwise the
 		// server order is kept.
-		if (list.size() > 0 && sent) {
+		if (list.size() > 0 && ranked) {
 			Collections.sort(list, new RankComparator());
 		}
 		return list;
@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			findViewById(R.id.direct_link_holder).setVisibility(View.VISIBLE);
 			findViewById(R.id.flash_link_holder).setVisibility(View.GONE);
 			findViewById(R.id.heightlights_holder).setVisibility(View.GONE);
-			resetLinkViews();
+			clearRefreshAnimation();
 			findViewById(R.id.action_bar_refresh).setVisibility(View.GONE);
 
 			// Only the direct tab starts the polling thread; polling stops in onPause.
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			findViewById(R.id.direct_link_holder).setVisibility(View.GONE);
 			findViewById(R.id.flash_link_holder).setVisibility(View.VISIBLE);
 			findViewById(R.id.heightlights_holder).setVisibility(View.GONE);
-			resetLinkViews();
+			clearRefreshAnimation();
 			findViewById(R.id.action_bar_refresh).setVisibility(View.GONE);
 			currentTab = 2;
 			break;
@@ -274,11 +274,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		return super.onKeyDown(keyCode, event);
 	}
 
-	final void refreshLinkLists() {
+	final void hideProgressImage() {
 		runOnUiThread(new HideMainImageRunnable(this));
 	}
 
-	final void resetLinkViews() {
+	final void clearRefreshAnimation() {
 		runOnUiThread(new ClearRefreshAnimRunnable(this));
 
 	}
@@ -344,7 +344,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	static void postUiUpdate(MainActivity activity) {
+	static void hideProgressImage(MainActivity activity) {
 		activity.runOnUiThread(new HideMainImageRunnable(activity));
 	}
 
@@ -391,7 +391,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		String loaded = null;
 		try {
 			// Download data from meta url.
-			meta = HttpCache.fetchString(fixtureUrl);
+			meta = HttpCache.fetchString(metaUrl);
 			sec = applyConfig(meta);
 			// The version and "z" checks run once per activity instance, on the first meta
 			// fetched, even if that meta lacks the keys.
@@ -444,9 +444,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 			}
 			if (!needExit) {
-				data = HttpCache.fetchString(liveUrl);
+				data = HttpCache.fetchString(dataUrl);
 				if (data == null) {
-					meta = HttpCache.fetchString(backupFixtureUrl);
+					meta = HttpCache.fetchString(backupMetaUrl);
 					sec = applyConfig(meta);
 					if (meta != null && lastMeta != null
 							&& meta.equalsIgnoreCase(lastMeta)) {
@@ -456,7 +456,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					}
 
 					if (!needExit) {
-						data = HttpCache.fetchString(backupUpdateUrl);
+						data = HttpCache.fetchString(backupDataUrl);
 					}
 					if (data == null) {
 
@@ -466,7 +466,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						if (directLinkAdapter.getAllCount() <= 0) {
 							try {
 								String str = HttpCache
-										.fetchString(updateUrl);
+										.fetchString(dynamicUrl);
 								str = str.trim();
 								data = HttpCache.fetchString(str);
 							} catch (Exception e) {
@@ -477,7 +477,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 				if (data != null) {
 					if (loadLinks(data)) {
-						HttpCache.writeCache(this, data, liveUrl);
+						HttpCache.writeCache(this, data, dataUrl);
 						loaded = data;
 						// Persisting meta lets the next launch skip an unchanged download (read
 						// back in onCreate).
@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		if (loaded == null && directLinkAdapter.getAllCount() <= 0) {
 			runOnUiThread(new EmptyDataCheckRunnable(this));
 		} else {
-			refreshLinkLists();
+			hideProgressImage();
 		}
 
 		return sec;
@@ -523,10 +523,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * Starts a poller only if none is running, so repeated calls never create a second thread.
 	 */
 	private void startPolling() {
-		DataFetchThread task = this.timerTask;
+		DataFetchThread task = this.pollThread;
 		if (task == null || !task.isAlive()) {
 			task = new DataFetchThread(this);
-			this.timerTask = task;
+			this.pollThread = task;
 			task.start();
 		}
 
@@ -549,7 +549,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		return result;
 	}
 
-	protected final void notifyDataChanged() {
+	protected final void hideMatchProgress() {
 		runOnUiThread(new MatchHideProgressRunnable(this));
 	}
 
@@ -629,12 +629,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(new MatchItemClickListener(this));
 
-		fixtureUrl = ConnectionQuality.decode(getString(R.string.gappmeta1));
-		liveUrl = ConnectionQuality.decode(getString(R.string.gappdata1));
-		backupFixtureUrl = ConnectionQuality
+		metaUrl = ConnectionQuality.decode(getString(R.string.gappmeta1));
+		dataUrl = ConnectionQuality.decode(getString(R.string.gappdata1));
+		backupMetaUrl = ConnectionQuality
 				.decode(getString(R.string.gappmeta2));
-		backupUpdateUrl = ConnectionQuality.decode(getString(R.string.gappdata2));
-		updateUrl = ConnectionQuality
+		backupDataUrl = ConnectionQuality.decode(getString(R.string.gappdata2));
+		dynamicUrl = ConnectionQuality
 				.decode(getString(R.string.gappdatadynamic));
 		lastMeta = getSharedPreferences("pref", 0).getString("meta", null);
 
@@ -679,7 +679,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// paused.
 		isResumed = false;
 		super.onPause();
-		DataFetchThread task = timerTask;
+		DataFetchThread task = pollThread;
 		if (task != null) {
 			if (task.isAlive()) {
 				task.cancel();

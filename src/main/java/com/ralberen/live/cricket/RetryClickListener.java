@@ -15,10 +15,10 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (activity.timerTask != null && activity.timerTask.isAlive())
-            activity.timerTask.cancel();
+        if (activity.pollThread != null && activity.pollThread.isAlive())
+            activity.pollThread.cancel();
         MainActivity.clearLastMeta(activity);
-        activity.timerTask = new DataFetchThread(activity);
-        activity.timerTask.start();
+        activity.pollThread = new DataFetchThread(activity);
+        activity.pollThread.start();
     }
 }

@@ -46,7 +46,7 @@ public class HomeScreenTest {
 	public void stopPollers() throws Exception {
 		for (ActivityController<MainActivity> c : started) {
 			c.pause().stop().destroy();
-			c.get().timerTask.join(10000);
+			c.get().pollThread.join(10000);
 		}
 		started.clear();
 	}
@@ -86,7 +86,7 @@ public class HomeScreenTest {
 
 	/** Waits until the poller has done a round and sleeps, running what it posted. */
 	private static void settle(MainActivity a) throws Exception {
-		until(() -> a.timerTask.getState() == Thread.State.TIMED_WAITING);
+		until(() -> a.pollThread.getState() == Thread.State.TIMED_WAITING);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -44,7 +44,7 @@ public class IplMenuTest {
 	@After
 	public void stopPoller() throws Exception {
 		home.pause().stop().destroy();
-		home.get().timerTask.join(10000);
+		home.get().pollThread.join(10000);
 	}
 
 	@Test
