@@ -15,10 +15,10 @@ final class CompletedErrorTask implements Runnable {
         if (NetworkCache.isNetworkAvailable(this.matchesList.getBaseContext())) {
             // The final false marks this dialog as belonging to the completed list, not the live
             // one.
-            MatchesList.access$100(this.matchesList, "Error Getting Data",
+            MatchesList.showErrorDialog(this.matchesList, "Error Getting Data",
                     "Error while downloading data, Please Retry", false);
             return;
         }
-        MatchesList.access$100(this.matchesList, "No Network", "Please check your network and retry", false);
+        MatchesList.showErrorDialog(this.matchesList, "No Network", "Please check your network and retry", false);
     }
 }

@@ -31,7 +31,7 @@ final class CompletedMatchesLoader extends Thread {
         // Runs whether or not parsing failed, so the loader indicator is always hidden when the
         // thread finishes.
         owner.setViewVisibility(R.id.completed_match_loader_indicator, 8);
-        MatchesList.access$300(owner);
+        MatchesList.endCompletedRefresh(owner);
         return;
     }
 }

@@ -20,9 +20,9 @@ final class CompletedRefreshListener implements PullToRefreshBase.OnRefreshListe
         String str = DateUtils.formatDateTime(this.matchesList.getApplicationContext(), System.currentTimeMillis(),
                 524305);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
-        // When startCompletedFetch returns false, the progress indicator is shown instead.
+        // When startCompletedFetch returns false, the pull is ended instead.
         if (!this.matchesList.startCompletedFetch()) {
-            this.matchesList.showProgress();
+            this.matchesList.endLiveRefresh();
             return;
         }
     }

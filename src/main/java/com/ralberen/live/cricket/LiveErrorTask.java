@@ -14,10 +14,10 @@ final class LiveErrorTask implements Runnable {
     public final void run() {
         if (NetworkCache.isNetworkAvailable(matchesList.getBaseContext())) {
             // The final true marks this dialog as belonging to the live list.
-            MatchesList.access$100(this.matchesList, "Error Getting Data",
+            MatchesList.showErrorDialog(this.matchesList, "Error Getting Data",
                     "Error while downloading data, Please Retry", true);
             return;
         }
-        MatchesList.access$100(this.matchesList, "No Network", "Please check your network and retry", true);
+        MatchesList.showErrorDialog(this.matchesList, "No Network", "Please check your network and retry", true);
     }
 }

@@ -35,6 +35,6 @@ final class LiveMatchesLoader extends Thread {
             exception.printStackTrace();
         }
         // Runs after both the success and the failure path.
-        owner.showProgress();
+        owner.endLiveRefresh();
     }
 }

@@ -18,9 +18,9 @@ final class LiveMatchesUpdater implements Runnable {
     public final void run() {
         loader.owner.liveAdapter.setMatches(items);
         loader.owner.liveAdapter.notifyDataSetChanged();
-        // A null or empty result hides the progress indicator after the adapter is updated.
+        // A null or empty result is reported as no live matches after the adapter is updated.
         if (items == null || items.size() == 0) {
-            loader.owner.hideProgress();
+            loader.owner.reportNoLiveMatches();
             return;
         }
     }

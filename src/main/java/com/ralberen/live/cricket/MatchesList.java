@@ -33,14 +33,14 @@ public class MatchesList extends Activity {
 
 	// Shows a retry/cancel dialog for the live or the completed list, only while the screen is in
 	// front and no dialog is up
-	static void access$100(MatchesList list, String title, String message, boolean isLive) {
+	static void showErrorDialog(MatchesList list, String title, String message, boolean isLive) {
 
 		if (list.resumed
 				&& ((list.errorDialog == null) || !list.errorDialog.isShowing())) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(list);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-					.setPositiveButton("Retry", new RetryClickListener2(list, isLive))
+					.setPositiveButton("Retry", new MatchesRetryClickListener(list, isLive))
 					.setNegativeButton("Cancel", new HideLoaderClickListener(list, isLive));
 
 			list.errorDialog = builder.create();
@@ -51,21 +51,21 @@ public class MatchesList extends Activity {
 	/**
 	 * Ends the pull on the completed list; called from the loader thread.
 	 */
-	static void access$300(MatchesList list) {
+	static void endCompletedRefresh(MatchesList list) {
 		list.runOnUiThread(new CompletedRefreshCompleteTask(list));
 	}
 
 	/**
 	 * Hides the live loader; runs on the UI thread.
 	 */
-	static void access$900(MatchesList list) {
+	static void hideLiveLoader(MatchesList list) {
 		list.findViewById(R.id.live_match_loader_indicator).setVisibility(View.GONE);
 	}
 
 	/**
 	 * Drops the dialog reference so the next failure can build a fresh dialog.
 	 */
-	static void access$1000(MatchesList list) {
+	static void clearErrorDialog(MatchesList list) {
 		list.errorDialog = null;
 	}
 
@@ -102,14 +102,14 @@ public class MatchesList extends Activity {
 	/**
 	 * Ends the pull on the live list.
 	 */
-	public final void showProgress() {
+	public final void endLiveRefresh() {
 		runOnUiThread(new LiveRefreshCompleteTask(this));
 	}
 
 	/**
 	 * Reports an empty live result.
 	 */
-	public final void hideProgress() {
+	public final void reportNoLiveMatches() {
 		runOnUiThread(new NoLiveMatchesTask(this));
 	}
 

@@ -22,10 +22,10 @@ final class MatchesRefreshListener implements PullToRefreshBase.OnRefreshListene
         String str = DateUtils.formatDateTime(this.matchesList.getApplicationContext(), System.currentTimeMillis(),
                 524305);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
-        // When startLiveFetch returns false, the progress indicator is shown and nothing else
+        // When startLiveFetch returns false, the pull is ended and nothing else
         // happens.
         if (!this.matchesList.startLiveFetch()) {
-            this.matchesList.showProgress();
+            this.matchesList.endLiveRefresh();
             return;
         }
     }

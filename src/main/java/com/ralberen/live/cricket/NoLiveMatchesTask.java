@@ -16,7 +16,7 @@ final class NoLiveMatchesTask implements Runnable {
     @Override
     public final void run() {
         if (!this.matchesList.liveLoaded) {
-            MatchesList.access$900(this.matchesList);
+            MatchesList.hideLiveLoader(this.matchesList);
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.matchesList.getBaseContext(), "No Live Matches going on. Please try again later", 0)
                     .show();

@@ -7,18 +7,18 @@ import com.adwix.crickett20.R;
 /**
  * Dialog retry handler that shows the right loader again and restarts the live or completed fetch.
  */
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class MatchesRetryClickListener implements DialogInterface.OnClickListener {
     final MatchesList matchesList;
     private final boolean isLive;
 
-    RetryClickListener2(MatchesList matchesList, boolean isLive) {
+    MatchesRetryClickListener(MatchesList matchesList, boolean isLive) {
         this.matchesList = matchesList;
         this.isLive = isLive;
     }
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        MatchesList.access$1000(this.matchesList);
+        MatchesList.clearErrorDialog(this.matchesList);
         if (this.isLive) {
             // Visibility 0 is View.VISIBLE, so the loader is back on screen before the fetch
             // starts.
