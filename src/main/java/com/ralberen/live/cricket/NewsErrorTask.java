@@ -13,9 +13,9 @@ final class NewsErrorTask implements Runnable {
     @Override
     public final void run() {
         if (NetworkCache.isNetworkAvailable(this.activity.getBaseContext())) {
-            NewsListActivity.access$200(this.activity, "Error Getting Data", "Error while downloading data, Please Retry");
+            NewsListActivity.showErrorDialog(this.activity, "Error Getting Data", "Error while downloading data, Please Retry");
             return;
         }
-        NewsListActivity.access$200(this.activity, "No Network", "Please check your network and retry");
+        NewsListActivity.showErrorDialog(this.activity, "No Network", "Please check your network and retry");
     }
 }

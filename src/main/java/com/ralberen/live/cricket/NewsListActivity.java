@@ -33,7 +33,7 @@ public class NewsListActivity extends Activity implements
 	boolean resumed;
 
 	// Shows a retry/exit dialog, only while the screen is in front and no dialog is up
-	static void access$200(NewsListActivity activity, String title, String message) {
+	static void showErrorDialog(NewsListActivity activity, String title, String message) {
 
 		if (activity.resumed
 				&& ((activity.errorDialog == null) || !activity.errorDialog.isShowing())) {
@@ -62,14 +62,14 @@ public class NewsListActivity extends Activity implements
 	/**
 	 * Shows the load error dialog.
 	 */
-	public final void showLoading() {
+	public final void showLoadError() {
 		runOnUiThread(new NewsErrorTask(this));
 	}
 
 	/**
 	 * Ends the pull.
 	 */
-	public final void clearNews() {
+	public final void endRefresh() {
 		runOnUiThread(new NewsRefreshCompleteTask(this));
 	}
 

@@ -47,9 +47,9 @@ final class NewsLoaderThread extends Thread {
             this.activity.hideLoading();
         } catch (Exception ignored) {
             // Any failure, including a parse error on the fallback stream, ends up here.
-            this.activity.showLoading();
+            this.activity.showLoadError();
         }
         // Runs after both success and failure.
-        this.activity.clearNews();
+        this.activity.endRefresh();
     }
 }

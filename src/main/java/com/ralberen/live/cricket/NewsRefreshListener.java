@@ -19,9 +19,9 @@ final class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener {
         String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
                 524305);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
-        // When a fetch is still running, clearNews is called and no new thread is started.
+        // When a fetch is still running, endRefresh is called and no new thread is started.
         if ((this.activity.fetchThread != null) && (this.activity.fetchThread.isAlive())) {
-            this.activity.clearNews();
+            this.activity.endRefresh();
             return;
         }
         this.activity.fetchThread = new NewsLoaderThread(this.activity);
