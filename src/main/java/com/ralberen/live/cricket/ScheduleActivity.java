@@ -44,7 +44,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
 	}
 
 	// Shows a retry/exit dialog, only while the screen is in front and no dialog is up
-	static void access$300(ScheduleActivity activity, String title, String message) {
+	static void showErrorDialog(ScheduleActivity activity, String title, String message) {
 
 		if (activity.resumed
 				&& ((activity.errorDialog == null) || !activity.errorDialog.isShowing())) {
@@ -75,14 +75,14 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Ends the pull and hides the progress view.
 	 */
-	public final void showLoading() {
+	public final void endRefresh() {
 		runOnUiThread(new ScheduleRefreshCompleteTask(this));
 	}
 
 	/**
 	 * Shows the load error dialog when nothing is listed.
 	 */
-	public final void hideLoading() {
+	public final void showLoadError() {
 		runOnUiThread(new ScheduleErrorTask(this));
 	}
 

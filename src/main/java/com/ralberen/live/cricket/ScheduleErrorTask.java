@@ -15,11 +15,11 @@ final class ScheduleErrorTask implements Runnable {
         // Schedule data already on screen is kept and no dialog is shown.
         if (this.activity.scheduleAdapter.getCount() == 0) {
             if (NetworkCache.isNetworkAvailable(this.activity.getBaseContext())) {
-                ScheduleActivity.access$300(this.activity, "Error Getting Data",
+                ScheduleActivity.showErrorDialog(this.activity, "Error Getting Data",
                         "Error while downloading data, Please Retry");
                 return;
             }
-            ScheduleActivity.access$300(this.activity, "No Network",
+            ScheduleActivity.showErrorDialog(this.activity, "No Network",
                     "Please check your network and retry");
             return;
         }

@@ -41,7 +41,7 @@ final class ScheduleLoadThread
             exception.printStackTrace();
         }
         if (flag) {
-            activity.showLoading();
+            activity.endRefresh();
         }
         // This page serves only as a change marker, compared against the stored last_schedule
         // value.
@@ -67,14 +67,14 @@ final class ScheduleLoadThread
                     activity.setSchedule(scheduleData1.getMonths());
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
-                    activity.hideLoading();
+                    activity.showLoadError();
                 }
             } else {
-                // A failed fetch only hides the loading state; whatever the cache showed stays on
+                // A failed fetch only reports the error; whatever the cache showed stays on
                 // screen.
-                activity.hideLoading();
+                activity.showLoadError();
             }
         }
-        activity.showLoading();
+        activity.endRefresh();
     }
 }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh for the schedule; while a fetch thread is alive it only shows loading.
+ * Pull-to-refresh for the schedule; while a fetch thread is alive it only ends the pull.
  */
 final class ScheduleRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final ScheduleActivity activity;
@@ -20,7 +20,7 @@ final class ScheduleRefreshListener implements PullToRefreshBase.OnRefreshListen
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // This check keeps two schedule loaders from running at once.
         if ((this.activity.fetchThread != null) && (this.activity.fetchThread.isAlive())) {
-            this.activity.showLoading();
+            this.activity.endRefresh();
             return;
         }
         this.activity.fetchThread = new ScheduleLoadThread(this.activity);
