@@ -554,7 +554,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 		// A running scoreboard thread is reused and only given the new tab, so at most one is
 		// started from here.
 		if (scoreboardThread != null && scoreboardThread.isAlive()) {
-			scoreboardThread.setInterval(activeTab);
+			scoreboardThread.setInnings(activeTab);
 		} else {
 			scoreboardThread = new ScoreCardRefreshThread(this, activeTab);
 			scoreboardThread.start();

@@ -11,15 +11,15 @@ final class ScoreCardLoadThread
     volatile boolean cancelled;
     final ScoreCardActivity activity;
     private int tabIndex;
-    private boolean showLoader;
+    private boolean fromPull;
 
     public ScoreCardLoadThread(final ScoreCardActivity activity,
                                final int tabIndex,
-                               final boolean showLoader) {
+                               final boolean fromPull) {
         super();
         this.activity = activity;
         this.tabIndex = tabIndex;
-        this.showLoader = showLoader;
+        this.fromPull = fromPull;
     }
 
     public final void cancel() {
@@ -29,7 +29,7 @@ final class ScoreCardLoadThread
     @Override
     public final void run() {
         try {
-            if (!showLoader) {
+            if (!fromPull) {
                 // A load not started from the pull-down header shows the loader image, and also
                 // halts the polling loop once one was started; the flag is read between sleeps.
                 activity.runOnUiThread(new ScoreCardShowLoaderTask(activity));

@@ -9,21 +9,21 @@ final class ScoreCardRefreshThread
         extends Thread {
     volatile boolean stopped;
     final ScoreCardActivity activity;
-    private int interval;
+    private int innings;
 
     public ScoreCardRefreshThread(final ScoreCardActivity activity,
-                                  final int interval) {
+                                  final int innings) {
         super();
         this.activity = activity;
-        this.interval = interval;
+        this.innings = innings;
     }
 
     /**
-     * Changing the interval also clears the stop flag, but a thread whose loop has already ended
+     * Changing the innings also clears the stop flag, but a thread whose loop has already ended
      * does not restart.
      */
-    public final void setInterval(final int interval) {
-        this.interval = interval;
+    public final void setInnings(final int innings) {
+        this.innings = innings;
         stopped = false;
     }
 
@@ -39,7 +39,6 @@ final class ScoreCardRefreshThread
         try {
             while (!stopped) {
                 try {
-                    // The wait is fixed at 60 000 ms; the interval field does not set the delay.
                     Thread.sleep(1 * 60 * 1000);
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
@@ -49,9 +48,7 @@ final class ScoreCardRefreshThread
                 if (!stopped) {
                     activity.showProgress();
                     Document document = activity.fetchMatchBody();
-                    // The interval value is passed through as the second argument of
-                    // onMatchUpdate.
-                    activity.onMatchUpdate(document, interval);
+                    activity.onMatchUpdate(document, innings);
                     activity.hideProgress();
                 }
             }
