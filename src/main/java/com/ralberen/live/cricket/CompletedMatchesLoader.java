@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.data.MatchXmlParser;
 
@@ -30,7 +32,7 @@ final class CompletedMatchesLoader extends Thread {
 
         // Runs whether or not parsing failed, so the loader indicator is always hidden when the
         // thread finishes.
-        owner.setViewVisibility(R.id.completed_match_loader_indicator, 8);
+        owner.setViewVisibility(R.id.completed_match_loader_indicator, View.GONE);
         MatchesList.endCompletedRefresh(owner);
         return;
     }

@@ -1,6 +1,7 @@
 package com.ralberen.live.cricket;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.adwix.crickett20.R;
 
@@ -20,10 +21,9 @@ final class HideLoaderClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         if (this.isLive) {
-            // Visibility 8 is View.GONE, so the indicator also stops taking up layout space.
-            this.matchesList.setViewVisibility(R.id.live_match_loader_indicator, 8);
+            this.matchesList.setViewVisibility(R.id.live_match_loader_indicator, View.GONE);
         } else {
-            this.matchesList.setViewVisibility(R.id.completed_match_loader_indicator, 8);
+            this.matchesList.setViewVisibility(R.id.completed_match_loader_indicator, View.GONE);
         }
         paramDialogInterface.dismiss();
     }

@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 import com.ralberen.live.cricket.data.MatchXmlParser;
 
@@ -29,7 +31,7 @@ final class LiveMatchesLoader extends Thread {
             owner.runOnUiThread(new LiveMatchesUpdater(this, allItems));
             // Reached only after a parse without errors; if the parse fails, the error dialog is
             // posted instead.
-            owner.setViewVisibility(R.id.live_match_loader_indicator, 8);
+            owner.setViewVisibility(R.id.live_match_loader_indicator, View.GONE);
         } catch (Exception exception) {
             owner.runOnUiThread(new LiveErrorTask(owner));
             exception.printStackTrace();

@@ -1,6 +1,7 @@
 package com.ralberen.live.cricket;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.adwix.crickett20.R;
 
@@ -20,13 +21,11 @@ final class MatchesRetryClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         MatchesList.clearErrorDialog(this.matchesList);
         if (this.isLive) {
-            // Visibility 0 is View.VISIBLE, so the loader is back on screen before the fetch
-            // starts.
-            this.matchesList.setViewVisibility(R.id.live_match_loader_indicator, 0);
+            this.matchesList.setViewVisibility(R.id.live_match_loader_indicator, View.VISIBLE);
             this.matchesList.startLiveFetch();
             return;
         }
-        this.matchesList.setViewVisibility(R.id.completed_match_loader_indicator, 0);
+        this.matchesList.setViewVisibility(R.id.completed_match_loader_indicator, View.VISIBLE);
         this.matchesList.startCompletedFetch();
     }
 }

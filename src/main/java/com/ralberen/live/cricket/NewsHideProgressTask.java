@@ -1,9 +1,11 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 
 /**
- * Hides the news progress bar; 8 is View.GONE.
+ * Hides the news progress bar.
  */
 final class NewsHideProgressTask implements Runnable {
     final NewsListActivity activity;
@@ -14,6 +16,6 @@ final class NewsHideProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.findViewById(R.id.progressBar1).setVisibility(8);
+        this.activity.findViewById(R.id.progressBar1).setVisibility(View.GONE);
     }
 }

@@ -17,8 +17,7 @@ final class NoLiveMatchesTask implements Runnable {
     public final void run() {
         if (!this.matchesList.liveLoaded) {
             MatchesList.hideLiveLoader(this.matchesList);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.matchesList.getBaseContext(), "No Live Matches going on. Please try again later", 0)
+            Toast.makeText(this.matchesList.getBaseContext(), "No Live Matches going on. Please try again later", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -1,11 +1,12 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.adwix.crickett20.R;
 
 /**
- * Shows the month label on the UI thread and makes it visible; 0 is View.VISIBLE.
+ * Shows the month label on the UI thread and makes it visible.
  */
 final class ScheduleMonthTask implements Runnable {
     private final String month;
@@ -20,6 +21,6 @@ final class ScheduleMonthTask implements Runnable {
     public final void run() {
         TextView textview = (TextView) activity.findViewById(R.id.schedule_month);
         textview.setText(month);
-        textview.setVisibility(0);
+        textview.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 
 /**
@@ -17,7 +19,7 @@ final class ScheduleRefreshCompleteTask implements Runnable {
     public final void run() {
         try {
             this.activity.scheduleList.onRefreshComplete();
-            this.activity.findViewById(R.id.schedule_progress).setVisibility(8);
+            this.activity.findViewById(R.id.schedule_progress).setVisibility(View.GONE);
             return;
         } catch (Exception ignored) {
         }

@@ -17,8 +17,7 @@ final class ScoreCardHideLoaderTask
 
     @Override
     public final void run() {
-        // 0 is View.VISIBLE.
-        activity.setViewVisibility(activity.findViewById(R.id.score_main), 0);
+        activity.setViewVisibility(activity.findViewById(R.id.score_main), View.VISIBLE);
         View loaderView = activity.findViewById(R.id.progress_image);
         // The animation is cleared before hiding; a running animation can keep a GONE view drawn.
         loaderView.clearAnimation();

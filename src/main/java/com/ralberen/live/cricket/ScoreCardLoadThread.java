@@ -1,5 +1,7 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 
 /**
@@ -43,7 +45,7 @@ final class ScoreCardLoadThread
             }
             activity.onMatchUpdate(activity.matchDocument, tabIndex);
             activity.refreshViews();
-            activity.setViewVisibility(activity.findViewById(R.id.main_container), 0);
+            activity.setViewVisibility(activity.findViewById(R.id.main_container), View.VISIBLE);
             // Polling resumes only for a live match whose latest innings is the one selected, and
             // not after the load was cancelled.
             if (!cancelled && activity.currentInning == activity.lastInningCount && activity.liveMatch) {

@@ -1,5 +1,6 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -18,8 +19,7 @@ final class ScoreCardShowLoaderTask
 
     @Override
     public final void run() {
-        // 8 is View.GONE.
-        activity.setViewVisibility(activity.findViewById(R.id.score_main), 8);
+        activity.setViewVisibility(activity.findViewById(R.id.score_main), View.GONE);
         Animation animation = AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.loader_anim);
         activity.findViewById(R.id.progress_image).startAnimation(animation);
     }

@@ -69,11 +69,10 @@ final class ScoreCardTabLabelsTask
                     TextView textView3 = tab2Label;
                     LayoutParams layoutParams2 = ScoreCardActivity.createWeightedParams(2.0f * 2.0F);
                     textView3.setLayoutParams(layoutParams2);
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    tab1Label.setVisibility(0);
-                    tab2Label.setVisibility(0);
-                    tab3Label.setVisibility(8);
-                    tab4Label.setVisibility(8);
+                    tab1Label.setVisibility(View.VISIBLE);
+                    tab2Label.setVisibility(View.VISIBLE);
+                    tab3Label.setVisibility(View.GONE);
+                    tab4Label.setVisibility(View.GONE);
                 }
                 TextView textView4 = tab1Label;
                 String str1 = inningsNames != null && inningsNames.length > 0 ? inningsNames[0] : "1ST INN";

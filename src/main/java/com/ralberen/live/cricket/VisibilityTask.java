@@ -3,8 +3,8 @@ package com.ralberen.live.cricket;
 import android.view.View;
 
 /**
- * Sets a view's visibility from the UI thread; pass View constants such as 0 for visible or 8 for
- * gone.
+ * Sets a view's visibility from the UI thread; pass View constants such as View.VISIBLE or
+ * View.GONE.
  */
 final class VisibilityTask implements Runnable {
     final MatchesList matchesList;
