@@ -31,7 +31,7 @@ public class IPLActivity extends Activity implements View.OnClickListener, Adapt
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ipl);
-		SharedPreferences prefs = getSharedPreferences("pref", 0);
+		SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		boolean rated = prefs.getBoolean("rated", false);
 
 		if(!rated)
@@ -69,7 +69,7 @@ public class IPLActivity extends Activity implements View.OnClickListener, Adapt
 	}
 
 	protected final void markRated() {
-		SharedPreferences prefs = getSharedPreferences("pref", 0);
+		SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefs.edit().putBoolean("rated", true).commit();
 	}
 
@@ -131,7 +131,7 @@ public class IPLActivity extends Activity implements View.OnClickListener, Adapt
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 		{
 			boolean consumed = false;
-			SharedPreferences prefs = getSharedPreferences("pref", 0);
+			SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 			if (!prefs.getBoolean("rated", false))
 			{
 				int launches = prefs.getInt("launched", 1);

@@ -1,5 +1,6 @@
 package com.ralberen.live.cricket;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -18,7 +19,7 @@ final class IgnoreVersionCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         if (checked)
             editor.putInt("version_ignored", version);
         else

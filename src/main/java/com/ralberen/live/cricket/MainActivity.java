@@ -240,7 +240,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		boolean rated = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			SharedPreferences pref = getSharedPreferences("pref", 0);
+			SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 			rated = pref.getBoolean("rated", false);
 			if (!rated) {
 				int launch = pref.getInt("launched", 1);
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 							boolean skip = true;
 							// The prompt is suppressed only when the remote version equals the one
 							// the user chose to ignore; a newer version prompts again.
-							if (remoteVersion != getSharedPreferences("pref", 0)
+							if (remoteVersion != getSharedPreferences("pref", MODE_PRIVATE)
 									.getInt("version_ignored", 0)) {
 								skip = false;
 							}
@@ -423,7 +423,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						zMode0 = 0;
 					}
 					zMode = zMode0;
-					SharedPreferences pref = getSharedPreferences("pref", 0);
+					SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 					int old = pref.getInt("z_mode", 0);
 					if (old != zMode0) {
 						pref.edit().putInt("z_mode", zMode0).commit();
@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						// Persisting meta lets the next launch skip an unchanged download (read
 						// back in onCreate).
 						lastMeta = meta;
-						getSharedPreferences("pref", 0).edit()
+						getSharedPreferences("pref", MODE_PRIVATE).edit()
 								.putString("meta", meta).commit();
 						try {
 							JSONObject root = new JSONObject(data);
@@ -554,7 +554,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	protected final void markRated() {
-		getSharedPreferences("pref", 0).edit().putBoolean("rated", true)
+		getSharedPreferences("pref", MODE_PRIVATE).edit().putBoolean("rated", true)
 				.commit();
 	}
 
@@ -615,7 +615,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		runOnUiThread(new ShowMainImageRunnable(this));
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		zMode = pref.getInt("z_mode", 0);
 
 		matchesDataUrl = ConnectionQuality
@@ -636,7 +636,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		backupDataUrl = ConnectionQuality.decode(getString(R.string.gappdata2));
 		dynamicUrl = ConnectionQuality
 				.decode(getString(R.string.gappdatadynamic));
-		lastMeta = getSharedPreferences("pref", 0).getString("meta", null);
+		lastMeta = getSharedPreferences("pref", MODE_PRIVATE).getString("meta", null);
 
 		ListView caricList = (ListView) findViewById(R.id.direct_link_list);
 		ListView mobList = (ListView) findViewById(R.id.flash_link_list);

@@ -114,7 +114,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener {
 
 		sourceUrl = getString(R.string.schedule_source_url);
 		altSourceUrl = getString(R.string.schedule_alt_source_url);
-		lastSchedule = getSharedPreferences("pref", 0).getString("last_schedule", "");
+		lastSchedule = getSharedPreferences("pref", MODE_PRIVATE).getString("last_schedule", "");
 
 		scheduleList = (PullToRefreshListView) findViewById(R.id.schedule_list);
 		scheduleAdapter = new ScheduleAdapter(this);

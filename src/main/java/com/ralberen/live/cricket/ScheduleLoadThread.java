@@ -1,5 +1,6 @@
 package com.ralberen.live.cricket;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ final class ScheduleLoadThread
                         // Cache and marker are written only for a non-empty result, so an empty
                         // response never overwrites a good cache.
                         HttpCache.writeCache(activity.getBaseContext(), schedulePage, activity.altSourceUrl);
-                        SharedPreferences preferences = activity.getSharedPreferences("pref", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         // Stores the marker page, not the schedule page, so the next run can tell
                         // whether the source changed.
