@@ -18,7 +18,7 @@ final class CompletedRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
         String str = DateUtils.formatDateTime(this.matchesList.getApplicationContext(), System.currentTimeMillis(),
-                524305);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // When startCompletedFetch returns false, the pull is ended instead.
         if (!this.matchesList.startCompletedFetch()) {

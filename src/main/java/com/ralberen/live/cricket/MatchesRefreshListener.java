@@ -17,10 +17,10 @@ final class MatchesRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
-        // The flag value is passed to DateUtils.formatDateTime unchanged; the result labels when
+        // The formatted date and time label when
         // the list was last updated.
         String str = DateUtils.formatDateTime(this.matchesList.getApplicationContext(), System.currentTimeMillis(),
-                524305);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // When startLiveFetch returns false, the pull is ended and nothing else
         // happens.

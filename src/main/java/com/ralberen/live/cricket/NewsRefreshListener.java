@@ -17,7 +17,7 @@ final class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
         String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
-                524305);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // When a fetch is still running, endRefresh is called and no new thread is started.
         if ((this.activity.fetchThread != null) && (this.activity.fetchThread.isAlive())) {

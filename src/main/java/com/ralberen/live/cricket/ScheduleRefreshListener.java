@@ -16,7 +16,8 @@ final class ScheduleRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public final void onRefresh(PullToRefreshBase paramAnonymousPullToRefreshBase) {
-        String str = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
+        String str = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         paramAnonymousPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // This check keeps two schedule loaders from running at once.
         if ((this.activity.fetchThread != null) && (this.activity.fetchThread.isAlive())) {
