@@ -19,14 +19,12 @@ final class NewsLoaderThread extends Thread {
     public final void run() {
         try {
             if (this.activity.secondaryLink == null) {
-                NewsListActivity activity = this.activity;
                 ArrayList list = RssParser.parseItems(HttpCache.openStream(this.activity.link));
                 this.activity.showNews(list);
             } else {
                 InputStream inputstream = null;
 
                 try {
-                    NewsListActivity activity = this.activity;
                     // Exceptions from the primary link are swallowed so that the secondary link
                     // can be tried.
                     inputstream = HttpCache.openStream(this.activity.link);
@@ -37,7 +35,6 @@ final class NewsLoaderThread extends Thread {
                 // The secondary link is used when the primary one failed or returned a status
                 // other than 200.
                 if (inputstream == null) {
-                    NewsListActivity activity = this.activity;
                     inputstream = HttpCache.openStream(this.activity.secondaryLink);
                 }
                 ArrayList arraylist = RssParser.parseItems(inputstream);
