@@ -361,8 +361,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	 */
 	private void updateTabs(NodeList names, NodeList matchResult, int count,
 			boolean liveUpdate) {
-		String[] captions = null;
-		captions = readCaptions(names);
+		String[] captions = readCaptions(names);
 		String[] results = parseResultNames(matchResult);
 
 		// Use the names from the match result only if every inning has one,
