@@ -72,7 +72,7 @@ public class LiveMatchStreaming extends Activity implements
 							match.setRank(linkObject.getInt("rank"));
 							hasSortable = true;
 						}
-						// A "vitamin" entry is marked finished and given timeout 0, overriding any
+						// A "vitamin" entry is marked finished and given rank 0, overriding any
 						// "rank".
 						if (linkObject.has("vitamin")) {
 							match.markFinished();
