@@ -23,11 +23,11 @@ import org.apache.http.params.BasicHttpParams;
  * of the key string.
  */
 public final class HttpCache {
-    public static CachedResponse readCache(Context context, String s) throws IOException {
+    public static CachedResponse readCache(Context context, String key) throws IOException {
         CachedResponse cachedresponse = null;
         // The file name is the key's hashCode, so two keys with the same hash share one file.
         File file = new File((new StringBuilder(
-                String.valueOf(getCacheDirectory(context, "LiveCricket")))).append("/").append(s.hashCode()).toString());
+                String.valueOf(getCacheDirectory(context, "LiveCricket")))).append("/").append(key.hashCode()).toString());
         if (file.exists()) {
             FileInputStream fileinputstream = new FileInputStream(file);
             // The file's modification time becomes the cached response's timestamp.
@@ -73,10 +73,10 @@ public final class HttpCache {
     /**
      * Returns the response body as a string for status 200 and null for any other status.
      */
-    public static String fetchString(String s) {
+    public static String fetchString(String url) {
         HttpClient client = null;
         try {
-            HttpGet httpget = new HttpGet(s);
+            HttpGet httpget = new HttpGet(url);
             BasicHttpParams basichttpparams = new BasicHttpParams();
             client = new DefaultHttpClient(basichttpparams);
             HttpResponse httpresponse = client.execute(httpget);
@@ -118,13 +118,13 @@ public final class HttpCache {
      * The first argument is the content and the second is the cache key; the file is overwritten
      * each time.
      */
-    public static void writeCache(Context context, String s, String s1) throws IOException {
-        File file = new File((new StringBuilder(String.valueOf(getCacheDirectory(context, "LiveCricket")))).append("/").append(s1.hashCode()).toString());
+    public static void writeCache(Context context, String content, String key) throws IOException {
+        File file = new File((new StringBuilder(String.valueOf(getCacheDirectory(context, "LiveCricket")))).append("/").append(key.hashCode()).toString());
         if (!file.exists())
             file.createNewFile();
         FileOutputStream fileoutputstream = new FileOutputStream(file);
         try {
-            fileoutputstream.write(s.getBytes());
+            fileoutputstream.write(content.getBytes());
             fileoutputstream.flush();
         } finally {
             fileoutputstream.close();
@@ -135,11 +135,11 @@ public final class HttpCache {
      * Returns the live response stream, gunzipped if needed, or null when the status is not 200;
      * the caller must close it.
      */
-    public static InputStream openStream(String s) {
+    public static InputStream openStream(String url) {
         try {
-            HttpGet httpget = new HttpGet(s);
+            HttpGet httpget = new HttpGet(url);
             BasicHttpParams basichttpparams = new BasicHttpParams();
-            HttpResponse httpresponse = ((HttpClient) new DefaultHttpClient(basichttpparams)).execute(httpget);
+            HttpResponse httpresponse = new DefaultHttpClient(basichttpparams).execute(httpget);
             InputStream stream;
             if (httpresponse.getStatusLine().getStatusCode() == 200) {
                 InputStream inputstream = httpresponse.getEntity().getContent();
