@@ -76,7 +76,7 @@ public final class NetworkCache {
             String key = new StringBuilder(String.valueOf(url.hashCode())).toString();
             // Entries are read from external storage when it is mounted, otherwise from the
             // internal cache.
-            String cachePath = Environment.getExternalStorageState().equals("mounted") ? externalCachePath(key, context) : internalCachePath(key, context);
+            String cachePath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalCachePath(key, context) : internalCachePath(key, context);
             if (cachePath != null) {
                 File cacheFile = new File(cachePath);
                 if (cacheFile.exists()) {
@@ -107,7 +107,7 @@ public final class NetworkCache {
                 String key = new StringBuilder(String.valueOf(url.hashCode())).toString();
                 // Writes happen only to external storage; without it the data is returned but not
                 // cached.
-                String cachePath = Environment.getExternalStorageState().equals("mounted") ? externalCachePath(key, context) : null;
+                String cachePath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalCachePath(key, context) : null;
                 if (cachePath != null) {
                     try {
                         if (data != null) {
@@ -150,7 +150,7 @@ public final class NetworkCache {
     private static byte[] readCachedBytes(final Context context, final String url, final boolean cache) {
         try {
             String key = new StringBuilder(String.valueOf(url.hashCode())).toString();
-            String cachePath = Environment.getExternalStorageState().equals("mounted") ? externalCachePath(key, context) : internalCachePath(key, context);
+            String cachePath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalCachePath(key, context) : internalCachePath(key, context);
             if (cachePath != null) {
                 File cacheFile = new File(cachePath);
                 if (cacheFile.exists()) {
@@ -266,7 +266,7 @@ public final class NetworkCache {
 
         File cacheDir;
         // getExternalCacheDir exists from API level 8; older devices use the storage root.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
             cacheDir = context.getExternalCacheDir();
         } else {
