@@ -1,9 +1,11 @@
 package com.ralberen.live.cricket;
 
+import android.view.View;
+
 import com.adwix.crickett20.R;
 
 /**
- * Hides the player's progress bar; 8 is View.GONE.
+ * Hides the player's progress bar.
  */
 final class PlayerHideProgressTask implements Runnable {
     final PlayerActivity activity;
@@ -14,6 +16,6 @@ final class PlayerHideProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.findViewById(R.id.progressBar1).setVisibility(8);
+        activity.findViewById(R.id.progressBar1).setVisibility(View.GONE);
     }
 }
