@@ -32,7 +32,7 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    final void refreshPlayer() {
+    final void hideProgress() {
         runOnUiThread(new PlayerHideProgressTask(this));
     }
 

@@ -3,7 +3,7 @@ package com.ralberen.live.cricket;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog, refreshes the player, then finishes the activity.
+ * Closes the dialog, hides the progress bar, then finishes the activity.
  */
 final class PlayerExitListener implements DialogInterface.OnClickListener {
     final PlayerActivity activity;
@@ -15,7 +15,7 @@ final class PlayerExitListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        activity.refreshPlayer();
+        activity.hideProgress();
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.ralberen.live.cricket;
 import android.media.MediaPlayer;
 
 /**
- * Refreshes the player once the media is prepared.
+ * Hides the progress bar once the media is prepared.
  */
 final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     final PlayerActivity activity;
@@ -14,6 +14,6 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaplayer) {
-        activity.refreshPlayer();
+        activity.hideProgress();
     }
 }

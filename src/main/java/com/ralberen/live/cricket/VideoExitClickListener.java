@@ -13,7 +13,7 @@ final class VideoExitClickListener
     @Override
     public final void onClick(final DialogInterface dialog_interface,
                               final int i) {
-        activity.refreshVideoUi();
+        activity.hideProgress();
         activity.finish();
     }
 }

@@ -57,7 +57,7 @@ public class VideoViewDemo extends Activity
         videoView.start();
     }
 
-    final void refreshVideoUi() {
+    final void hideProgress() {
         runOnUiThread(new VideoHideProgressTask(this));
     }
 
@@ -83,7 +83,7 @@ public class VideoViewDemo extends Activity
     }
 
     @Override
-    public final boolean onError(final MediaPlayer mediaplayer, final int i, final int j) {
+    public final boolean onError(final MediaPlayer mediaplayer, final int what, final int extra) {
         if (NetworkCache.isNetworkAvailable(this))
             runOnUiThread(new VideoPlayErrorTask(this));
         else
