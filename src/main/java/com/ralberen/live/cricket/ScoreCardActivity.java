@@ -121,8 +121,8 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 							.getNodeValue());
 					batsman.setDismissal(playerAttrs.getNamedItem("Status")
 							.getNodeValue());
-					batsman.setBalls(playerAttrs.getNamedItem("R").getNodeValue());
-					batsman.setRuns(playerAttrs.getNamedItem("B").getNodeValue());
+					batsman.setRuns(playerAttrs.getNamedItem("R").getNodeValue());
+					batsman.setBalls(playerAttrs.getNamedItem("B").getNodeValue());
 					batsman.setFours(playerAttrs.getNamedItem("R4")
 							.getNodeValue());
 					batsman.setSixes(playerAttrs.getNamedItem("R6")
@@ -255,9 +255,9 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 					setViewText(batsmanHolder.findViewById(R.id.player_status),
 							batsman.getDismissal());
 					setViewText(batsmanHolder.findViewById(R.id.player_run),
-							batsman.getBalls());
-					setViewText(batsmanHolder.findViewById(R.id.player_ball),
 							batsman.getRuns());
+					setViewText(batsmanHolder.findViewById(R.id.player_ball),
+							batsman.getBalls());
 					setViewText(batsmanHolder.findViewById(R.id.player_fours),
 							batsman.getFours());
 					setViewText(batsmanHolder.findViewById(R.id.player_six),
