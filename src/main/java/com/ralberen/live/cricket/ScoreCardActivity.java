@@ -129,7 +129,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 							.getNodeValue());
 					batsmanData.add(batsman);
 				}
-				feeds.setItems(batsmanData);
+				feeds.setBatsmen(batsmanData);
 
 				Element total = (Element) all.getElementsByTagName("total")
 						.item(0);
@@ -152,7 +152,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 						.getNodeValue());
 				teamDetails.setCommentary(totalAttrs.getNamedItem("nb")
 						.getNodeValue());
-				feeds.setLiveMatch(teamDetails);
+				feeds.setTotal(teamDetails);
 
 				Element bowl = (Element) document.getElementsByTagName("bowl")
 						.item(0);
@@ -189,7 +189,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 				// onMatchUpdate looks up. Any missing element or attribute above throws first, so
 				// a partly parsed innings is never cached or drawn.
 				inningsCache.put(String.valueOf(position), feeds);
-				feeds.setNewsItems(detailsList);
+				feeds.setBowlers(detailsList);
 
 				feeds.parseAttributes(nodeList);
 
@@ -233,7 +233,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 	 *            the position
 	 */
 	private void populateScoreboard(FeedData feeds, int position) {
-		ArrayList<Batsman> batsmans = feeds.getItems();
+		ArrayList<Batsman> batsmans = feeds.getBatsmen();
 		// Exactly eleven batsman slots exist, looked up by the resource names batsmen_holder_0 to
 		// batsmen_holder_10. Players past the eleventh are never shown, and slots with no player
 		// are hidden.
@@ -281,7 +281,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 				setViewText(findViewById(R.id.batting_team_score),
 						teamsOver[position - 1]);
 			try {
-				String rres = feeds.getNewsId();
+				String rres = feeds.getStatus();
 				if (!TextUtils.isEmpty(rres)) {
 					setViewText(findViewById(R.id.match_status), rres);
 				}
@@ -293,7 +293,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 			// Suppressing Exception
 		}
 		// Here We have team Details avaiable.
-		TeamDetails liveMatch = feeds.getLiveMatch();
+		TeamDetails liveMatch = feeds.getTotal();
 		// Empty values fall back to "0", so missing data shows "Total Score: 0/0" rather than
 		// blank text.
 		String totalScore = "Total Score: "
@@ -314,7 +314,7 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 						+ liveMatch.getStatus() + "." : "wd:" + "0" + ".");
 		setViewText(findViewById(R.id.extras), extras);
 
-		ArrayList<MatchDetails> bowlers = feeds.getNewsItems();
+		ArrayList<MatchDetails> bowlers = feeds.getBowlers();
 
 		// The bowler slots use the same fixed range of eleven names (bowler_holder_0 to
 		// bowler_holder_10) and the same hide-when-empty rule as the batsmen.

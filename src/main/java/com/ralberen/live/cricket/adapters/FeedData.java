@@ -8,26 +8,26 @@ import org.w3c.dom.NodeList;
 import com.ralberen.live.cricket.model.TeamDetails;
 
 /**
- * Parsed feed content: match rows, the live match, news and two attributes.
+ * One innings of the scoreboard: batsmen, the innings total, bowlers and two attributes of the match.
  */
 public final class FeedData {
 
-	private ArrayList items;
+	private ArrayList batsmen;
 
-	private TeamDetails liveMatch;
+	private TeamDetails total;
 
-	private ArrayList newsItems;
+	private ArrayList bowlers;
 
 	private String result;
 
-	private String newsId;
+	private String status;
 
-	public final ArrayList getItems() {
-		return items;
+	public final ArrayList getBatsmen() {
+		return batsmen;
 	}
 
-	public final void setItems(ArrayList items) {
-		this.items = items;
+	public final void setBatsmen(ArrayList batsmen) {
+		this.batsmen = batsmen;
 	}
 
 	/**
@@ -37,31 +37,31 @@ public final class FeedData {
 		NamedNodeMap nodemap = nl.item(0).getAttributes();
 
 		result = nodemap.getNamedItem("mresult").getNodeValue();
-		newsId = nodemap.getNamedItem("mNews").getNodeValue();
+		status = nodemap.getNamedItem("mNews").getNodeValue();
 	}
 
-	public final TeamDetails getLiveMatch() {
-		return liveMatch;
+	public final TeamDetails getTotal() {
+		return total;
 	}
 
-	public final void setLiveMatch(TeamDetails liveMatch) {
-		this.liveMatch = liveMatch;
+	public final void setTotal(TeamDetails total) {
+		this.total = total;
 	}
 
-	public final void setNewsItems(ArrayList newsItems) {
-		this.newsItems = newsItems;
+	public final void setBowlers(ArrayList bowlers) {
+		this.bowlers = bowlers;
 	}
 
-	public final ArrayList getNewsItems() {
-		return newsItems;
+	public final ArrayList getBowlers() {
+		return bowlers;
 	}
 
 	public final String getResult() {
 		return result;
 	}
 
-	public final String getNewsId() {
-		return newsId;
+	public final String getStatus() {
+		return status;
 	}
 
 }
