@@ -165,21 +165,21 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 				for (int i = 0; i < bowlList.getLength(); i++) {
 					MatchDetails matchDetails = new MatchDetails();
 					NamedNodeMap bowlAttr = bowlList.item(i).getAttributes();
-					matchDetails.setHomeTeam(bowlAttr.getNamedItem("Name")
+					matchDetails.setName(bowlAttr.getNamedItem("Name")
 							.getNodeValue());
-					matchDetails.setAwayTeam(bowlAttr.getNamedItem("overs")
+					matchDetails.setOvers(bowlAttr.getNamedItem("overs")
 							.getNodeValue());
-					matchDetails.setVenue(bowlAttr.getNamedItem("M")
+					matchDetails.setMaidens(bowlAttr.getNamedItem("M")
 							.getNodeValue());
-					matchDetails.setDate(bowlAttr.getNamedItem("R")
+					matchDetails.setRuns(bowlAttr.getNamedItem("R")
 							.getNodeValue());
-					matchDetails.setStatus(bowlAttr.getNamedItem("W")
+					matchDetails.setWickets(bowlAttr.getNamedItem("W")
 							.getNodeValue());
-					matchDetails.setResult(bowlAttr.getNamedItem("NB")
+					matchDetails.setNoBalls(bowlAttr.getNamedItem("NB")
 							.getNodeValue());
-					matchDetails.setToss(bowlAttr.getNamedItem("WD")
+					matchDetails.setWides(bowlAttr.getNamedItem("WD")
 							.getNodeValue());
-					matchDetails.setSeries(bowlAttr.getNamedItem("ER")
+					matchDetails.setEconomy(bowlAttr.getNamedItem("ER")
 							.getNodeValue());
 					matchDetails.setCommentary(bowlAttr.getNamedItem("act")
 							.getNodeValue());
@@ -330,19 +330,19 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 					setViewVisibility(findViewById(viewId), View.VISIBLE);
 					View bowlerHolder = findViewById(viewId);
 					setViewText(bowlerHolder.findViewById(R.id.bowler_name),
-							bowlerItem.getHomeTeam());
+							bowlerItem.getName());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_runs),
-							bowlerItem.getDate());
+							bowlerItem.getRuns());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_overs),
-							bowlerItem.getAwayTeam());
+							bowlerItem.getOvers());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_wickets),
-							bowlerItem.getStatus());
+							bowlerItem.getWickets());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_maiden),
-							bowlerItem.getVenue());
+							bowlerItem.getMaidens());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_wide),
-							bowlerItem.getToss());
+							bowlerItem.getWides());
 					setViewText(bowlerHolder.findViewById(R.id.bowler_noball),
-							bowlerItem.getResult());
+							bowlerItem.getNoBalls());
 
 				}
 			} else {

@@ -1,98 +1,98 @@
 package com.ralberen.live.cricket.model;
 
 /**
- * Match fields stored as strings; each getter returns the field of its name.
+ * One bowling line, with values kept as strings; each getter returns the field of its name.
  */
 public final class MatchDetails {
 
-	private String homeTeam;
-	private String awayTeam;
-	private String toss;
-	private String status;
-	private String result;
+	private String name;
+	private String overs;
+	private String wides;
+	private String wickets;
+	private String noBalls;
 	private String commentary;
-	private String venue;
-	private String date;
-	private String series;
+	private String maidens;
+	private String runs;
+	private String economy;
 
 	
-	public final String getHomeTeam() {
-		return homeTeam;
+	public final String getName() {
+		return name;
 	}
 
-	public final void setHomeTeam(String homeTeam) {
-		this.homeTeam = homeTeam;
-	}
-
-	/**
-	 * Returns venue.
-	 */
-	public final String getVenue() {
-		return venue;
-	}
-
-	public final String getAwayTeam() {
-		return awayTeam;
-	}
-
-	public final void setAwayTeam(String awayTeam) {
-		this.awayTeam = awayTeam;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
 	/**
-	 * Returns status.
+	 * Returns maidens.
 	 */
-	public final String getStatus() {
-		return status;
+	public final String getMaidens() {
+		return maidens;
 	}
 
-	public final void setVenue(String venue) {
-		this.venue = venue;
+	public final String getOvers() {
+		return overs;
+	}
+
+	public final void setOvers(String overs) {
+		this.overs = overs;
+	}
+
+	/**
+	 * Returns wickets.
+	 */
+	public final String getWickets() {
+		return wickets;
+	}
+
+	public final void setMaidens(String maidens) {
+		this.maidens = maidens;
 	}
 	
-	public final String getDate() {
-		return date;
+	public final String getRuns() {
+		return runs;
 	}
 
-	public final void setDate(String date) {
-		this.date = date;
-	}
-
-	/**
-	 * Returns result.
-	 */
-	public final String getResult() {
-		return result;
-	}
-
-	public final void setStatus(String status) {
-		this.status = status;
+	public final void setRuns(String runs) {
+		this.runs = runs;
 	}
 
 	/**
-	 * Returns toss.
+	 * Returns noBalls.
 	 */
-	public final String getToss() {
-		return toss;
+	public final String getNoBalls() {
+		return noBalls;
 	}
 
-	public final void setResult(String result) {
-		this.result = result;
+	public final void setWickets(String wickets) {
+		this.wickets = wickets;
 	}
 
 	/**
-	 * Returns series.
+	 * Returns wides.
 	 */
-	public final String getSeries() {
-		return series;
+	public final String getWides() {
+		return wides;
 	}
 
-	public final void setToss(String toss) {
-		this.toss = toss;
+	public final void setNoBalls(String noBalls) {
+		this.noBalls = noBalls;
 	}
 
-	public final void setSeries(String series) {
-		this.series = series;
+	/**
+	 * Returns economy.
+	 */
+	public final String getEconomy() {
+		return economy;
+	}
+
+	public final void setWides(String wides) {
+		this.wides = wides;
+	}
+
+	public final void setEconomy(String economy) {
+		this.economy = economy;
 	}
 	
 	public final void setCommentary(String commentary) {
