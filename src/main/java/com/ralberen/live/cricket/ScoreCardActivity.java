@@ -135,22 +135,22 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 						.item(0);
 				NamedNodeMap totalAttrs = total.getAttributes();
 				TeamDetails teamDetails = new TeamDetails();
-				teamDetails.setHomeTeam(totalAttrs.getNamedItem("Score")
+				teamDetails.setScore(totalAttrs.getNamedItem("Score")
 						.getNodeValue());
-				teamDetails.setAwayTeam(totalAttrs.getNamedItem("over")
+				teamDetails.setOvers(totalAttrs.getNamedItem("over")
 						.getNodeValue());
-				teamDetails.setHomeScore(totalAttrs.getNamedItem("Wickets")
+				teamDetails.setWickets(totalAttrs.getNamedItem("Wickets")
 						.getNodeValue());
-				teamDetails.setAwayScore(totalAttrs.getNamedItem("RR")
+				teamDetails.setRunRate(totalAttrs.getNamedItem("RR")
 						.getNodeValue());
-				teamDetails.setOvers(totalAttrs.getNamedItem("extra")
+				teamDetails.setExtras(totalAttrs.getNamedItem("extra")
 						.getNodeValue());
-				teamDetails.setStatus(totalAttrs.getNamedItem("wd")
+				teamDetails.setWides(totalAttrs.getNamedItem("wd")
 						.getNodeValue());
-				teamDetails.setToss(totalAttrs.getNamedItem("b").getNodeValue());
-				teamDetails.setResult(totalAttrs.getNamedItem("lb")
+				teamDetails.setByes(totalAttrs.getNamedItem("b").getNodeValue());
+				teamDetails.setLegByes(totalAttrs.getNamedItem("lb")
 						.getNodeValue());
-				teamDetails.setCommentary(totalAttrs.getNamedItem("nb")
+				teamDetails.setNoBalls(totalAttrs.getNamedItem("nb")
 						.getNodeValue());
 				feeds.setTotal(teamDetails);
 
@@ -297,21 +297,21 @@ public class ScoreCardActivity extends Activity implements View.OnClickListener 
 		// Empty values fall back to "0", so missing data shows "Total Score: 0/0" rather than
 		// blank text.
 		String totalScore = "Total Score: "
-				+ (!TextUtils.isEmpty(liveMatch.getHomeTeam()) ? liveMatch
-						.getHomeTeam() : "0") + "/"
-				+ (!TextUtils.isEmpty(liveMatch.getAwayTeam()) ? liveMatch
-						.getAwayTeam() : "0");
+				+ (!TextUtils.isEmpty(liveMatch.getScore()) ? liveMatch
+						.getScore() : "0") + "/"
+				+ (!TextUtils.isEmpty(liveMatch.getOvers()) ? liveMatch
+						.getOvers() : "0");
 		setViewText(findViewById(R.id.total_score), totalScore);
 
 		// Each part falls back the same way, so with no data the text is "Extras: lb:0, nb:0,
 		// wd:0."
 		String extras = "Extras: "
-				+ (!TextUtils.isEmpty(liveMatch.getResult()) ? "lb:"
-						+ liveMatch.getResult() + ", " : "lb:" + "0" + ", ")
-				+ (!TextUtils.isEmpty(liveMatch.getCommentary()) ? "nb:"
-						+ liveMatch.getCommentary() + ", " : "nb:" + "0" + ", ")
-				+ (!TextUtils.isEmpty(liveMatch.getStatus()) ? "wd:"
-						+ liveMatch.getStatus() + "." : "wd:" + "0" + ".");
+				+ (!TextUtils.isEmpty(liveMatch.getLegByes()) ? "lb:"
+						+ liveMatch.getLegByes() + ", " : "lb:" + "0" + ", ")
+				+ (!TextUtils.isEmpty(liveMatch.getNoBalls()) ? "nb:"
+						+ liveMatch.getNoBalls() + ", " : "nb:" + "0" + ", ")
+				+ (!TextUtils.isEmpty(liveMatch.getWides()) ? "wd:"
+						+ liveMatch.getWides() + "." : "wd:" + "0" + ".");
 		setViewText(findViewById(R.id.extras), extras);
 
 		ArrayList<MatchDetails> bowlers = feeds.getBowlers();

@@ -1,78 +1,78 @@
 package com.ralberen.live.cricket.model;
 
 /**
- * Live match fields stored as strings exactly as received.
+ * An innings total from the scoreboard, with values stored as strings exactly as received.
  */
 public final class TeamDetails {
 
-	private String homeTeam;
-	private String awayTeam;
+	private String score;
 	private String overs;
-	private String toss;
-	private String status;
-	private String result;
-	private String commentary;
-	private String homeScore;
-	private String awayScore;
+	private String extras;
+	private String byes;
+	private String wides;
+	private String legByes;
+	private String noBalls;
+	private String wickets;
+	private String runRate;
 	
-	public final String getHomeTeam() {
-		return homeTeam;
+	public final String getScore() {
+		return score;
 	}
 
-	public final void setHomeTeam(String homeTeam) {
-		this.homeTeam = homeTeam;
+	public final void setScore(String score) {
+		this.score = score;
 	}
 	
-public final String getHomeScore() {
+public final String getWickets() {
 		
-		return homeScore;
+		return wickets;
 	}
 
-	public final String getAwayTeam() {
-		return awayTeam;
-	}
-
-	public final void setAwayTeam(String awayTeam) {
-		this.awayTeam = awayTeam;
-	}
-
-	public final String getStatus() {
-		return status;
-	}
-
-	public final void setHomeScore(String lscore) {
-		this.homeScore = lscore;
-	}
-	
-	public final String getResult() {
-		return result;
-	}
-
-	public final void setAwayScore(String rscore) {
-		this.awayScore = rscore;
-	}
-
-	public final String getCommentary() {
-		return commentary;
+	public final String getOvers() {
+		return overs;
 	}
 
 	public final void setOvers(String overs) {
 		this.overs = overs;
 	}
 
-	public final void setStatus(String status) {
-		this.status = status;
+	public final String getWides() {
+		return wides;
 	}
 
-	public final void setToss(String toss) {
-		this.toss = toss;
+	public final void setWickets(String wickets) {
+		this.wickets = wickets;
 	}
 	
-	public final void setResult(String result) {
-		this.result = result;
+	public final String getLegByes() {
+		return legByes;
 	}
 
-	public final void setCommentary(String commentary) {
-		this.commentary = commentary;
+	public final void setRunRate(String runRate) {
+		this.runRate = runRate;
+	}
+
+	public final String getNoBalls() {
+		return noBalls;
+	}
+
+	public final void setExtras(String extras) {
+		this.extras = extras;
+	}
+
+	public final void setWides(String wides) {
+		this.wides = wides;
+	}
+
+	public final void setByes(String byes) {
+		this.byes = byes;
+	}
+	
+	public final void setLegByes(String legByes) {
+		this.legByes = legByes;
+	}
+
+	public final void setNoBalls(String noBalls) {
+		this.noBalls = noBalls;
 	}
 }
