@@ -12,7 +12,7 @@ public final class NewsItem implements Serializable {
 
 	private String link;
 
-	private String imageUrl;
+	private String guid;
 
 	public final String getTitle() {
 		return title;
@@ -38,11 +38,11 @@ public final class NewsItem implements Serializable {
 		this.link = link;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getGuid() {
+		return guid;
 	}
 
-	public final void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public final void setGuid(String guid) {
+		this.guid = guid;
 	}
 }

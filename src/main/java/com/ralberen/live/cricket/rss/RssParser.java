@@ -74,13 +74,13 @@ public final class RssParser {
 				} else if (ncd.equalsIgnoreCase("link")) {
 					nitem.setLink(getNodeText(property.getFirstChild()));
 				} else if (ncd.equalsIgnoreCase("guid")) {
-					nitem.setImageUrl(getNodeText(property.getFirstChild()));
+					nitem.setGuid(getNodeText(property.getFirstChild()));
 				} else if (ncd.equalsIgnoreCase("pubDate")) {
 
 				}
 			}
 			if (!TextUtils.isEmpty(nitem.getDescription())
-					&& !TextUtils.isEmpty(nitem.getImageUrl())
+					&& !TextUtils.isEmpty(nitem.getGuid())
 					&& !TextUtils.isEmpty(nitem.getLink())
 					&& !TextUtils.isEmpty(nitem.getTitle())) {
 				itemArrs.add(nitem);
