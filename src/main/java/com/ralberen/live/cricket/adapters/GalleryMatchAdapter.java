@@ -59,8 +59,8 @@ public final class GalleryMatchAdapter extends ArrayAdapter {
 		this.matches = matches;
 	}
 
-	public final void setExtraMatches(ArrayList temp) {
-		this.extraMatches = temp;
+	public final void setExtraMatches(ArrayList extraMatches) {
+		this.extraMatches = extraMatches;
 	}
 
 	/**
