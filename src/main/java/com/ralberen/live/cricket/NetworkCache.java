@@ -102,7 +102,6 @@ public final class NetworkCache {
         CachedResponse cachedResponse = null;
         try {
             byte[] data = downloadBytes(url);
-            byte[] resultData = data;
             if (data != null && cache) {
                 String key = new StringBuilder(String.valueOf(url.hashCode())).toString();
                 // Writes happen only to external storage; without it the data is returned but not
@@ -129,7 +128,7 @@ public final class NetworkCache {
             // The timestamp is now plus 18 000 000 ms, that is 5 hours, unlike cache hits, which
             // carry the file's modification time.
             long l = Calendar.getInstance().getTimeInMillis() + 18000000L;
-            cachedResponse = new CachedResponse(l, resultData);
+            cachedResponse = new CachedResponse(l, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

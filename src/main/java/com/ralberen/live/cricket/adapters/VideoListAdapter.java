@@ -61,7 +61,6 @@ public final class VideoListAdapter extends ArrayAdapter {
 
 		DownloadableImageView videoThumb = (DownloadableImageView) v.findViewById(R.id.video_thumb);
 		String url = videoItem.getThumbnailUrl();
-		getContext();
 
 		// The loader gets the view as well as the URL, which lets it set the image later if it is
 		// not ready yet.

@@ -26,8 +26,7 @@ public final class RssParser {
 		if (elem == null)
 			return null;
 		else {
-			Object child = elem.getNodeValue();
-			return (String) child;
+			return elem.getNodeValue();
 		}
 	}
 
@@ -53,7 +52,6 @@ public final class RssParser {
 		// partial entries are dropped silently.
 		for (int i = 0; i < items.getLength(); i++) {
 			Node item = items.item(i);
-			Object node = item.getNodeValue();
 			NodeList properties = item.getChildNodes(); // get all the child
 			// nodes inside the item
 			// node so we can extract
