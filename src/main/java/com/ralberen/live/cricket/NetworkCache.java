@@ -45,18 +45,18 @@ public final class NetworkCache {
                 // A non-positive bound falls back to 120 pixels.
                 int requiredWidth = (maxWidth > 0) ? maxWidth : 120;
                 int requiredHeight = (maxHeight > 0) ? maxHeight : 120;
-                int j = opt.outWidth;
-                int k = opt.outHeight;
-                int k2 = 1;
+                int width = opt.outWidth;
+                int height = opt.outHeight;
+                int sampleSize = 1;
                 // Halves while both sides stay above the bounds: 1000x800 with 120x120 stops at
                 // 125x100, sample size 8.
-                while (j > requiredWidth && k > requiredHeight) {
-                    k2 *= 2;
-                    j /= 2;
-                    k /= 2;
+                while (width > requiredWidth && height > requiredHeight) {
+                    sampleSize *= 2;
+                    width /= 2;
+                    height /= 2;
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = k2;
+                options.inSampleSize = sampleSize;
                 // This sets the bounds-only options; the decode below uses the other options
                 // object.
                 opt.inScaled = false;
@@ -217,9 +217,9 @@ public final class NetworkCache {
         httpGet.addHeader("User-Agent", "Chrome/18.0.1025.142");
         BasicHttpParams httpParams = new BasicHttpParams();
         // 2500 ms applies to both the connection and read timeouts.
-        int i2 = 2500;
-        HttpConnectionParams.setConnectionTimeout(httpParams, i2);
-        HttpConnectionParams.setSoTimeout(httpParams, i2);
+        int timeout = 2500;
+        HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+        HttpConnectionParams.setSoTimeout(httpParams, timeout);
         DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
         try {
             HttpResponse httpResponse = httpClient
