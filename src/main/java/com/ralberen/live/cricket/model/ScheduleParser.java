@@ -16,7 +16,7 @@ public final class ScheduleParser {
 	@SuppressWarnings("boxing")
 	public static ScheduleData parse(String schedules) throws JSONException {
 		JSONArray jsonArray = new JSONArray(schedules);
-		ArrayList allPartnerMatches = new ArrayList();
+		ArrayList listedMatches = new ArrayList();
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a z");
@@ -25,7 +25,7 @@ public final class ScheduleParser {
 
 		ArrayList months = new ArrayList();
 
-		Date secondsBackDate = null;
+		Date cutoffDate = null;
 		String currentHeader = null;
 		String currentMonth = null;
 
@@ -62,26 +62,26 @@ public final class ScheduleParser {
 				}
 
 				// Matches that started up to three hours ago are still listed
-				if (secondsBackDate == null)
-					secondsBackDate = new Date(new Date().getTime() - 3 * 60 * 60 * 1000);
+				if (cutoffDate == null)
+					cutoffDate = new Date(new Date().getTime() - 3 * 60 * 60 * 1000);
 
 				// Entries with no date or older than the cutoff are left out of the list.
-				if (matchElement.getDate() != null && matchElement.getDate().after(secondsBackDate)) {
-					allPartnerMatches.add(matchElement);
+				if (matchElement.getDate() != null && matchElement.getDate().after(cutoffDate)) {
+					listedMatches.add(matchElement);
 				}
 
 				// Only listed rows take a day header or start a month.
 				String header = dateDayFormat.format(matchElement.getDate());
-				if ((currentHeader == null || !currentHeader.equalsIgnoreCase(header)) && allPartnerMatches.contains(matchElement)) {
+				if ((currentHeader == null || !currentHeader.equalsIgnoreCase(header)) && listedMatches.contains(matchElement)) {
 					matchElement.setHeader(header);
 					currentHeader = header;
 				}
 
 				String month = monthFormat.format(matchElement.getDate());
-				if ((currentMonth == null || !currentMonth.equalsIgnoreCase(month)) && allPartnerMatches.contains(matchElement)) {
+				if ((currentMonth == null || !currentMonth.equalsIgnoreCase(month)) && listedMatches.contains(matchElement)) {
 					// The count is the list size including this match, so it marks where the month
 					// ends: with 3 earlier rows it is 4.
-					months.add(new MonthHeader(month, allPartnerMatches.size()));
+					months.add(new MonthHeader(month, listedMatches.size()));
 					currentMonth = month;
 				}
 
@@ -90,7 +90,7 @@ public final class ScheduleParser {
 			}
 		}
 
-		return new ScheduleData(allPartnerMatches, months);
+		return new ScheduleData(listedMatches, months);
 	}
 
 }
