@@ -218,7 +218,7 @@ public class HomeScreenTest {
 		MainActivity a = launch(false);
 		AlertDialog dialog = waitDialog("Update Available");
 		dialog.findViewById(R.id.alert_checkbox).performClick();
-		assertEquals(2, a.getSharedPreferences("pref", 0).getInt("version_ignored", 0));
+		assertEquals(2, a.getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("version_ignored", 0));
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(STORE, shadowOf(a).getNextStartedActivity().getData().toString());
 		ShadowAlertDialog.reset();
@@ -232,7 +232,7 @@ public class HomeScreenTest {
 		AlertDialog dialog = waitDialog("Welcome");
 		assertEquals("Live streams are refreshed every ten minutes.", shadowOf(dialog).getMessage().toString());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, a.getSharedPreferences("pref", 0).getInt("dialog_id", -1));
+		assertEquals(1, a.getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("dialog_id", -1));
 		ShadowAlertDialog.reset();
 		settle(launch(false));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -260,7 +260,7 @@ public class HomeScreenTest {
 	@Test
 	public void ratePromptOnBackAfterTenLaunches() throws Exception {
 		// launched 9 -> this start counts 10; dialog_id 1 keeps the feed's info dialog away
-		app.getSharedPreferences("pref", 0).edit().putInt("launched", 9).putInt("dialog_id", 1).commit();
+		app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("launched", 9).putInt("dialog_id", 1).commit();
 		MainActivity first = launch(false);
 		back(first);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -269,10 +269,10 @@ public class HomeScreenTest {
 		back(a);
 		AlertDialog dialog = waitDialog("Rate Us");
 		assertFalse(a.isFinishing());
-		assertEquals(1, a.getSharedPreferences("pref", 0).getInt("launched", 0));
+		assertEquals(1, a.getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("launched", 0));
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(STORE, shadowOf(a).getNextStartedActivity().getData().toString());
-		assertTrue(a.getSharedPreferences("pref", 0).getBoolean("rated", false));
+		assertTrue(a.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("rated", false));
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class IplMenuTest {
 		FeedServer.serve(FeedServer.FEEDS);
 		Context app = RuntimeEnvironment.getApplication();
 		// launched 9: the launcher counts 10, the IPL menu 11; dialog_id 1 keeps the feed's info dialog away
-		app.getSharedPreferences("pref", 0).edit().putInt("launched", 9).putInt("dialog_id", 1).commit();
+		app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("launched", 9).putInt("dialog_id", 1).commit();
 		home = Robolectric.buildActivity(MainActivity.class,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
 		home.get().findViewById(R.id.ipl_button).performClick();
@@ -81,7 +81,7 @@ public class IplMenuTest {
 	public void ratePromptOnBackRate() {
 		press(rateDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(HomeScreenTest.STORE, shadowOf(ipl).getNextStartedActivity().getData().toString());
-		assertTrue(ipl.getSharedPreferences("pref", 0).getBoolean("rated", false));
+		assertTrue(ipl.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("rated", false));
 		HomeScreenTest.back(ipl);
 		assertTrue(ipl.isFinishing());
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -127,7 +128,7 @@ public class ScoreCardTest {
 		assertEquals(View.GONE, sc.findViewById(R.id.progress_image).getVisibility());
 		assertEquals("IND", text(R.id.tab_innings1));
 		assertEquals("PAK", text(R.id.tab_innings2));
-		assertEquals(0xFFFFFFFF, ((TextView) sc.findViewById(R.id.tab_innings2)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((TextView) sc.findViewById(R.id.tab_innings2)).getCurrentTextColor());
 		assertEquals(View.GONE, sc.findViewById(R.id.tab_innings3).getVisibility());
 		assertEquals(View.GONE, sc.findViewById(R.id.tab_innings4).getVisibility());
 
@@ -165,7 +166,7 @@ public class ScoreCardTest {
 				sc.getPackageName())).getVisibility());
 		assertEquals("Haris Rauf|4|0|41|1|1|2|", bowler(1));
 		assertEquals("IND 180/4 (20 ov)", text(R.id.batting_team_score));
-		assertEquals(0xFFFFFFFF, ((TextView) sc.findViewById(R.id.tab_innings1)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((TextView) sc.findViewById(R.id.tab_innings1)).getCurrentTextColor());
 		// The 60 s refresh runs only while the latest innings is shown.
 		FeedServer.waitFor(() -> !sc.scoreboardThread.isAlive(), 5000);
 	}
